@@ -1,0 +1,86 @@
+package com.brinozo.spayh.businessmodel.mine;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.brinozo.spayh.R;
+import com.brinozo.spayh.adapter.MyFollowStoreItemAdapter;
+import com.brinozo.spayh.base.BaseFragment;
+import com.brinozo.spayh.bean.FollowStoreBean;
+import com.brinozo.spayh.businessmodel.contract.FollowStoreContract;
+import com.brinozo.spayh.businessmodel.presenter.FollowStorePresenter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Followed stores, shown two per row.
+ */
+public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> implements FollowStoreContract.followStoreView {
+
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refreshLayout;
+    MyFollowStoreItemAdapter adapter;
+
+
+    List<FollowStoreBean> followStoreBeans = new ArrayList<>();//列表数据
+
+    int size = 10;
+    int skip = 0;
+
+    public static MyFollowStoreFragment newInstance() {
+        Bundle args = new Bundle();
+        MyFollowStoreFragment fragment = new MyFollowStoreFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        // Shares its layout with the technician tab, so that layout must hold the recyclerview and
+        // refresh ids.
+        return R.layout.fragment_my_follow_technician;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void updateViews() {
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        // The adapter wraps followStoreBeans itself, so later additions to that list appear after
+        // notifyDataSetChanged.
+        adapter = new MyFollowStoreItemAdapter(followStoreBeans,mContext);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected FollowStorePresenter onCreatePresenter() {
+        return new FollowStorePresenter(mContext);
+    }
+
+
+    @Override
+    public void onSuccess(List<FollowStoreBean> list) {
+        // New rows are appended; nothing here clears earlier ones.
+        followStoreBeans.addAll(list);
+        adapter.notifyDataSetChanged();
+        // The null check guards against results that arrive after the bound view has been cleared.
+        if (refreshLayout != null) refreshLayout.finishRefresh();
+
+    }
+
+    @Override
+    public void onFail() {
+        if (refreshLayout != null) refreshLayout.finishRefresh();
+
+    }
+}
