@@ -17,11 +17,13 @@ public class Test {
         // split drops trailing empty pieces, but a leading '*' leaves an empty first piece.
         String[] patternArray = sourceStr.split("\\*");
         int lastInexOf = 0;
+        int from = 0;
         for (int i = 0; i < patternArray.length; i++) {
-            lastInexOf = checkSubPattern(str, lastInexOf, patternArray[i]);
+            lastInexOf = checkSubPattern(str, from, patternArray[i]);
             if (lastInexOf == -1) {
                 return false;
             }
+            from = lastInexOf + patternArray[i].length();
             if (i == 0) {
                 // Without a leading '*', the first piece has to match at index 0.
                 if (sourceStr.charAt(i) != '*' && lastInexOf != 0) {
@@ -29,10 +31,11 @@ public class Test {
                 }
             }
             if (i == patternArray.length - 1) {
-                // Without a trailing '*', the last piece's match has to end exactly at the end of
-                // str.
-                if ((sourceStr.charAt(sourceStr.length() - 1) != '*') &&
-                        lastInexOf != (str.length() - patternArray[i].length())) {
+                // Without a trailing '*', the last piece has to match where it ends exactly at
+                // the end of str, after the previous pieces.
+                int end = str.length() - patternArray[i].length();
+                if ((sourceStr.charAt(sourceStr.length() - 1) != '*') && (end < lastInexOf
+                        || (i == 0 && end != lastInexOf) || checkSubPattern(str, end, patternArray[i]) != end)) {
                     return false;
                 }
             }

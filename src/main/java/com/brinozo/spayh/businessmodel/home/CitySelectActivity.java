@@ -183,7 +183,7 @@ public class CitySelectActivity extends BaseActivity<HomePresenter> implements H
                     finish();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("city", locationStr);
+                    intent.putExtra("city", currentCityTv.getText().toString());
                     setResult(RESULT_OK, intent);
                     finish();
                 }

@@ -61,6 +61,7 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
     String selectLocationStr;
     SelectCityItemAdapter mAdapter;
     SelectCityItemReCityAdapter hotAdapter;
+    List<AZItemEntity<String>> dataList;
 
     @Override
     protected int attachLayoutRes() {
@@ -138,7 +139,7 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
         // Draws a letter header above each group of cities.
         recyclerList.addItemDecoration(new AZTitleDecoration(new AZTitleDecoration.TitleAttributes(mContext)));
         //生成带首字母索引的城市列表数据
-        List<AZItemEntity<String>> dataList = fillData(cityList);
+        dataList = fillData(cityList);
         // Sorting makes each letter's entries contiguous, which the headers and the side bar jump
         // depend on.
         Collections.sort(dataList, new LettersComparator());
@@ -198,9 +199,10 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
         // instead of duplicating them.
         cityList.clear();
         cityList.addAll(bean.getOpeningCityList());
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        dataList.clear();
+        dataList.addAll(fillData(cityList));
+        Collections.sort(dataList, new LettersComparator());
+        mAdapter.notifyDataSetChanged();
 
         hotCityList.clear();
         hotCityList.addAll(bean.getHotCityList());

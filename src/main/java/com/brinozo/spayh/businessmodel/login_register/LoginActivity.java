@@ -362,6 +362,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        MyToast.s(LoginActivity.this, "预取号失败:" + msg);
                     }
                 });
             }
@@ -374,6 +375,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public void onGetTokenSuccess(String accessToken, String accessCode) {
                 Log.d(TAG, String.format("yd token is:%s accessCode is:%s", accessToken, accessCode));
+                mPresenter.onOnePassLogin(accessToken, accessCode);
             }
 
             @Override

@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 setCity();
-                // "未知" is the default when no city is stored. In that case page type 1 loads with
-                // an empty city (the whole country), but the other two pages still receive "未知".
+                // "未知" is the default when no city is stored. In that case every page loads with
+                // an empty city (the whole country).
                 if (!locationCity.equals("未知")) {
                     locationTv.setText(locationCity);
                     selectFlag = true;
@@ -169,9 +169,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                         mPresenter.onGetHomeData("");
                     } else if (type == 2) {
 
-                        technicianSuFragment.onUpdateOtherData(refresh, locationCity);
+                        technicianSuFragment.onUpdateOtherData(refresh, "");
                     } else if (type == 0) {
-                        technicianJianFragment.onUpdateOtherData(refresh, locationCity);
+                        technicianJianFragment.onUpdateOtherData(refresh, "");
                     }
                 }
             }

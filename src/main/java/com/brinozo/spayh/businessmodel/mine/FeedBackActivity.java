@@ -165,7 +165,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 .countable(true)
                 .maxSelectable(c)
                 .capture(true)
-                .captureStrategy(new CaptureStrategy(true, "com.bjtqwc.yimeidaojiayh.fileprovider"))
+                .captureStrategy(new CaptureStrategy(true, "com.brinozo.spayh.fileprovider"))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())

@@ -423,9 +423,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
                     bean.setAddress(item.getSnippet());
                     bean.setLatitude(item.getLatLonPoint().getLatitude());
                     bean.setLongitude(item.getLatLonPoint().getLongitude());
-                    // Here i is the search result code, not an item index, so every item gets the
-                    // same select flag.
-                    if (i == 0) {
+                    if (j == 0) {
                         bean.setSelectFlag(true);
                     } else {
                         bean.setSelectFlag(false);

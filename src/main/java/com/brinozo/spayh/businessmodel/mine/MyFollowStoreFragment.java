@@ -13,6 +13,9 @@ import com.brinozo.spayh.bean.FollowStoreBean;
 import com.brinozo.spayh.businessmodel.contract.FollowStoreContract;
 import com.brinozo.spayh.businessmodel.presenter.FollowStorePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,22 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
         // notifyDataSetChanged.
         adapter = new MyFollowStoreItemAdapter(followStoreBeans,mContext);
         recyclerView.setAdapter(adapter);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                followStoreBeans.clear();
+                skip = 0;
+                mPresenter.onGetDatList(size, skip);
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                skip = skip + size;
+                mPresenter.onGetDatList(size, skip);
+            }
+        });
     }
 
     @Override
@@ -75,7 +94,7 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
         adapter.notifyDataSetChanged();
         // The null check guards against results that arrive after the bound view has been cleared.
         if (refreshLayout != null) refreshLayout.finishRefresh();
-
+        if (refreshLayout != null) refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -96,14 +96,16 @@ public class YouHuiJuanActivity extends BaseActivity<YouHuiJuanPresenter> implem
                 }
             }
         });
-        // Row taps only act when money is above zero; the order amount is checked here but the
-        // deadline is not.
+        // Row taps only act when money is above zero; the deadline and the order amount are
+        // checked as for the use button.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (money>0) {
                     YouHuiJuanBean youHuiJuanBean = youHuiJuanBeanArrayList.get(position);
-                    if (money >= youHuiJuanBean.getOrderAmount()) {
+                    if (youHuiJuanBean.getDeadLine() < System.currentTimeMillis()) {
+                        MyToast.s("已过期");
+                    } else if (money >= youHuiJuanBean.getOrderAmount()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("youhuijuanBean", youHuiJuanBean);

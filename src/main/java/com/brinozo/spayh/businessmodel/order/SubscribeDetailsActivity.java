@@ -312,7 +312,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                 // first checked against the chosen hour.
                 if (select_fs.equals(mContext.getResources().getString(R.string.technician_text31))) {
                     fangshiTv.setText(select_fs);
-                    mPresenter.onOrderFare(orderDetails.getId(),addressBean.getId());
+                    mPresenter.onOrderFare(orderDetails.getMechanic().getId(),addressBean.getId());
                 } else if (select_fs.equals(mContext.getResources().getString(R.string.technician_text30))) {
                     if (CheckUtils.checkStringNoNull(serviceTime)) {           //时间不为空
                         // serviceTime and selectTime are set together from the time picker result,
@@ -385,7 +385,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
             // so a technician_text30 choice checked against the old hour is not kept.
             if (chuxingfsRl.getVisibility() == View.VISIBLE) {
                 fangshiTv.setText(mContext.getResources().getString(R.string.technician_text31));
-                mPresenter.onOrderFare(orderDetails.getId(),addressBean.getId());
+                mPresenter.onOrderFare(orderDetails.getMechanic().getId(),addressBean.getId());
             }
         }
         else if (requestCode == 3 && resultCode == RESULT_OK){

@@ -129,11 +129,11 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Returns RESULT_OK (-1) with the "time" extra, which is null if no slot was
-                // tapped.
+                // Returns RESULT_OK (-1) with the "time" extra; with no slot tapped it cancels,
+                // so the caller keeps its earlier choice.
                 Intent intent = new Intent();
                 intent.putExtra("time", selectTime);
-                setResult(-1, intent);
+                setResult(selectTime == null ? RESULT_CANCELED : -1, intent);
                 finish();
             }
         });

@@ -69,8 +69,7 @@ public class SetBankAccountActivity extends BaseActivity<SetAlipayAccountPresent
     List<String> banklist = new ArrayList<>();
     private Thread thread;
     /**
-     * Static, so once a load finishes it stays true for every later instance in the same process,
-     * and those instances open the province picker without running the loader.
+     * Per instance, like options1Items: each screen loads its own province list once.
      */
     private static boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 0x0001;

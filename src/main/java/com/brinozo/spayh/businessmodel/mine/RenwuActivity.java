@@ -1,0 +1,33 @@
+package com.brinozo.spayh.businessmodel.mine;
+
+import android.widget.TextView;
+
+import com.brinozo.spayh.R;
+import com.brinozo.spayh.base.BaseActivity;
+import com.brinozo.spayh.base.BasePresenter;
+
+/**
+ * My tasks: the server offers none, so the screen shows its empty state.
+ */
+public class RenwuActivity extends BaseActivity {
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.activity_mine_empty;
+    }
+
+    @Override
+    protected BasePresenter onCreatePresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+        initTitle(true, true, "任务");
+        ((TextView) findViewById(R.id.no_data)).setText("暂无任务");
+    }
+
+    @Override
+    protected void loadData() {
+    }
+}

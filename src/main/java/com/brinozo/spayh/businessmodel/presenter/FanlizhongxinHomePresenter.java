@@ -1,0 +1,55 @@
+package com.brinozo.spayh.businessmodel.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.brinozo.spayh.base.BasePresenter;
+import com.brinozo.spayh.bean.FanlizhongxinHomeBean;
+import com.brinozo.spayh.businessmodel.contract.FanlizhongxinHomeContract;
+import com.brinozo.spayh.net.UrlAddress;
+import com.brinozo.spayh.net.util.BaseResponse;
+import com.brinozo.spayh.net.util.BaseSubscriber;
+import com.brinozo.spayh.net.util.ExceptionHandle;
+import com.brinozo.spayh.net.util.FailMsg;
+import com.brinozo.spayh.net.util.RetrofitClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the rebate centre summary (invited users, yesterday's and total income).
+ */
+public class FanlizhongxinHomePresenter extends BasePresenter<FanlizhongxinHomeContract.fanlizhongxinView>
+        implements FanlizhongxinHomeContract.fanlizhongxinPresenter {
+    Context mContext;
+
+    public FanlizhongxinHomePresenter(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onGetData() {
+        Map<String, String> map = new HashMap<>();
+        RetrofitClient.getInstance(mContext).createBaseApi().get(UrlAddress.SHAREHOME, map,
+                new BaseSubscriber<BaseResponse>(mContext) {
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        if (e != null) {
+                            e.printStackTrace();
+                        }
+                        if (mView != null) mView.onFail();
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse info) {
+                        String value = new Gson().toJson(info.getData());
+                        if (FailMsg.showMsg(mContext, info.getCode(), info.getMessage())) {
+                            FanlizhongxinHomeBean bean = new Gson().fromJson(value, FanlizhongxinHomeBean.class);
+                            if (mView != null) mView.onSuccess(bean);
+                        } else {
+                            if (mView != null) mView.onFail();
+                        }
+                    }
+                });
+    }
+}

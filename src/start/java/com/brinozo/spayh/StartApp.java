@@ -1,0 +1,111 @@
+package com.brinozo.spayh;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): boots the app in Robolectric as a phone does — the manifest's
+ * application class, then its launcher activity — against the stand-in server, goes through the
+ * first start (consent, Agree) and the five tabs, prints what each screen shows and writes a
+ * screenshot of each under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final File dir = new File("target/start");
+
+    @Test
+    public void start() throws Exception {
+        StandInServer.start();
+        dir.mkdirs();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity welcome = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        run(500);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        show("1-consent", consent != null ? consent.getWindow().getDecorView() : welcome.getWindow().getDecorView());
+        consent.findViewById(R.id.sure_tv).performClick();
+        run(200);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        run(3000);
+        show("2-home", main.getWindow().getDecorView());
+        int[] tabs = {R.id.tab02_lv, R.id.tab03_lv, R.id.tab04_lv, R.id.tab05_lv};
+        String[] names = {"3-technicians", "4-map", "5-orders", "6-mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            run(1500);
+            show(names[i], main.getWindow().getDecorView());
+        }
+    }
+
+    /**
+     * Lets the given time pass, running what falls due, while server answers come back.
+     */
+    private void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void show(String name, View root) throws Exception {
+        System.out.println("=== " + name);
+        print(root);
+        View shown = root;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(bitmap));
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getPath());
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}
