@@ -23,7 +23,7 @@ import standin.State;
 public class OrderRoutes {
 
     /** An unpaid order's time to pay, from its creation. */
-    public static final long PAY_WINDOW_MS = 15 * 60 * 1000L;
+    private static final long PAY_WINDOW_MS = 15 * 60 * 1000L;
 
     public static void register(StandInServer server) {
         server.route(UrlAddress.ORDERLIST, new Handler() {
@@ -122,7 +122,7 @@ public class OrderRoutes {
     }
 
     /** OrderDetailsBean. */
-    static Map<String, Object> details(State state, State.Order o) {
+    private static Map<String, Object> details(State state, State.Order o) {
         State.Technician t = state.technicians.get(o.mechanicId);
         State.Project p = state.projects.get(o.itemId);
         State.Shop s = state.shops.get(o.merchantId);
@@ -181,7 +181,7 @@ public class OrderRoutes {
      * Seconds left: to pay, for an unpaid order (15 minutes from creation); to the end of the
      * booked service (start plus the project's length per unit), for a paid or running order.
      */
-    static long countdown(State.Order o, State.Project p) {
+    private static long countdown(State.Order o, State.Project p) {
         long end = 0;
         if (o.status == State.UNPAID) {
             end = o.createTime + PAY_WINDOW_MS;

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -61,7 +62,12 @@ public class StartApp {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             run(1500);
-            show(names[i], main.getWindow().getDecorView());
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            show(names[i], main.getWindow().getDecorView(), popup != null && popup.isShowing() ? popup.getContentView() : null);
+            if (popup != null && popup.isShowing()) {
+                popup.dismiss();
+                run(200);
+            }
         }
     }
 
@@ -77,16 +83,25 @@ public class StartApp {
     }
 
     private void show(String name, View root) throws Exception {
+        show(name, root, null);
+    }
+
+    /**
+     * Prints the texts of the screen (and of a popup over it) and saves the two drawn together.
+     */
+    private void show(String name, View root, View popup) throws Exception {
         System.out.println("=== " + name);
         print(root);
-        View shown = root;
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (popup != null) {
+            System.out.println("--- popup");
+            print(popup);
+            canvas.drawColor(0x80000000);
+            canvas.translate((root.getWidth() - popup.getWidth()) / 2f, (root.getHeight() - popup.getHeight()) / 2f);
+            popup.draw(canvas);
         }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()), Bitmap.Config.ARGB_8888);
-        shown.draw(new Canvas(bitmap));
         File file = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -315,6 +315,9 @@ public class AMap {
     }
 
     private void moveCameraTo(final CameraPosition position) {
+        if (camera != null && camera.zoom == position.zoom && camera.target.equals(position.target)) {
+            return;
+        }
         camera = position;
         invalidate();
         handler.post(new Runnable() {

@@ -21,7 +21,7 @@ public class YiJianLoginUtils {
         BaseApplication app = BaseApplication.getInstance();
         JPushInterface.setAliasAndTags(app, userBean.getId(), null, null);
         JPushInterface.resumePush(app);
-        if (CheckUtils.checkStringNoNull(userBean.getRongcloudToken()) && MainActivity.mainActivity != null) {
+        if (CheckUtils.checkStringNoNull(userBean.getRongcloudToken())) {
             new RongConnectUtil(MainActivity.mainActivity).connect(userBean.getRongcloudToken());
         }
         app.quitLogin(true);

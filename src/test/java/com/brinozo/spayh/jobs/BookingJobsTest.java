@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -153,6 +154,15 @@ public class BookingJobsTest extends AppTestCase {
         return times;
     }
 
+    /** Chooses the travel mode at the given row of the picker and confirms. */
+    void travel(Activity form, int option) {
+        click(form, R.id.chuxing_fs_rl);
+        View picker = lastDialog().getWindow().getDecorView();
+        ListView modes = (ListView) find(picker, ListView.class, null);
+        modes.performItemClick(null, option, option);
+        click(find(picker, TextView.class, "确定"));
+    }
+
     void pickAddress(Activity form) {
         click(form, R.id.service_address_rl);
         Intent request = nextIntent();
@@ -183,6 +193,11 @@ public class BookingJobsTest extends AppTestCase {
             address();
             pickAddress(form);
         }
+        return pay(form);
+    }
+
+    /** Submits the form; the pay screen it opens. */
+    OrderPayActivity pay(PlaceOrderActivity form) {
         click(form, R.id.order_tv);
         waitFor("pay screen", new Callable<Boolean>() {
             @Override
@@ -217,6 +232,7 @@ public class BookingJobsTest extends AppTestCase {
     }
 
     static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        layout(activity);
         F f = find(activity, cls);
         assertNotNull(cls.getSimpleName(), f);
         return f;
@@ -229,21 +245,38 @@ public class BookingJobsTest extends AppTestCase {
         decor.layout(0, 0, 1080, 1920);
     }
 
-    static RecyclerView recycler(Activity activity, Class<?> adapter) {
-        List<View> todo = new ArrayList<>();
-        todo.add(activity.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            View v = todo.remove(0);
-            if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
-                return (RecyclerView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    todo.add(((ViewGroup) v).getChildAt(i));
+    /** Every view under root, breadth first. */
+    static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int n = 0; n < all.size(); n++) {
+            if (all.get(n) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) all.get(n);
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    all.add(g.getChildAt(i));
                 }
             }
         }
+        return all;
+    }
+
+    static RecyclerView recycler(Activity activity, Class<?> adapter) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
+                return (RecyclerView) v;
+            }
+        }
         throw new AssertionError("no list with " + adapter.getSimpleName());
+    }
+
+    /** The first view of the class (with the text, when given) under root. */
+    static View find(View root, Class<?> cls, String text) {
+        for (View v : views(root)) {
+            if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+                return v;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " " + text);
     }
 
     /** Waits for n rows (any number above 0 when n is negative). */
@@ -384,6 +417,26 @@ public class BookingJobsTest extends AppTestCase {
         Intent tech = nextIntent();
         assertEquals(TechnicianDetails2Activity.class.getName(), tech.getComponent().getClassName());
         assertEquals("t1", ((HomeBean.MechanicListBean) tech.getParcelableExtra("bean")).getId());
+
+        TechnicianDetails2Activity technician = launch(TechnicianDetails2Activity.class, tech);
+        click(technician, R.id.shop_tv);
+        final ShopDetailsActivity shop3 = next(ShopDetailsActivity.class);
+        waitFor("shop", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(shop3);
+                return find(shop3, ShopDetailsHomeFragment.class) != null;
+            }
+        });
+        View home3 = fragment(shop3, ShopDetailsHomeFragment.class).getView();
+        click(row((RecyclerView) home3.findViewById(R.id.project_rlv), 0));
+        Intent project = nextIntent();
+        assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("1", project.getStringExtra("typeFlag"));
+        assertEquals("s1", ((ProjectBean) project.getParcelableExtra("projectBean")).getCompanyId());
+        click(row((RecyclerView) home3.findViewById(R.id.recyclerview), 1));
+        assertTrue(shop3.isFinishing());
+        assertEquals("王芳", text(technician, R.id.nike_tv));
     }
 
     @Test
@@ -416,6 +469,8 @@ public class BookingJobsTest extends AppTestCase {
         click(form, R.id.service_address_rl);
         assertEquals("请先选择预约时间", lastToast());
         pickTime(form, 0);
+        travel(form, 1);
+        assertEquals(form.getString(R.string.technician_text30), text(form, R.id.fangshi_tv));
         address();
         pickAddress(form);
         assertEquals("文三路1号", text(form, R.id.service_address_tv));
@@ -479,7 +534,7 @@ public class BookingJobsTest extends AppTestCase {
         waitPaid(o);
         assertEquals(300 - 212, user().balance, 0.001);
         assertEquals(State.BILL_BALANCE, user().bills.get(0).channel);
-        assertTrue(pay.isFinishing());
+        waitClosed(pay);
         detailsShowPaid(o);
 
         PayTask.setTestPay(true);
@@ -531,8 +586,7 @@ public class BookingJobsTest extends AppTestCase {
         assertEquals(form.getString(R.string.order_text21), lastToast());
         ((TextView) form.findViewById(R.id.phone_et)).setText("13600001111");
         click(form, R.id.iv_edit_add);
-        click(form, R.id.order_tv);
-        OrderPayActivity pay = next(OrderPayActivity.class);
+        OrderPayActivity pay = pay(form);
         State.Order o = lastOrder();
         assertEquals("1", o.serviceType);
         assertEquals(0, o.fare, 0);
@@ -548,7 +602,7 @@ public class BookingJobsTest extends AppTestCase {
         user().balance = 500;
         click(pay, R.id.balance_lv);
         click(pay, R.id.sure_tv);
-        waitPaid(o);
+        waitClosed(pay);
         OrderPayActivity again = launch(OrderPayActivity.class, pay.getIntent());
         click(again, R.id.balance_lv);
         click(again, R.id.sure_tv);

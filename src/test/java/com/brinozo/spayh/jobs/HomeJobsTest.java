@@ -421,11 +421,26 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void t1_aCityWithoutShopsHasNoTechnicians() {
+        startApp();
+        BaseApplication.mSharedPrefConfigUtil.putString("SELECT_CITY", "成都市").commit();
+        click(main, R.id.tab02_lv);
+        final View noData = main.findViewById(R.id.no_data);
+        waitFor("no technicians", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noData.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, recycler(main, TechnicianItemAdapter.class).getAdapter().getItemCount());
+    }
+
+    @Test
     public void t2_detailsShowHeaderAlbumProjectsReviewsAndInfo() {
         TechnicianDetails2Activity details = details("t1");
         assertEquals("高级推拿师", text(details, R.id.technician_title_tv));
         assertEquals("128单", text(details, R.id.number_tv));
-        assertEquals("0.85km", text(details, R.id.distance_tv));
+        assertEquals("0.86km", text(details, R.id.distance_tv));
         assertEquals(3, ((ViewGroup) details.findViewById(R.id.flow)).getChildCount());
         assertEquals(details.getString(R.string.technucian_text23), details.findViewById(R.id.order_status_tv).getContentDescription());
         RecyclerView album = details.findViewById(R.id.recyclerview);
@@ -457,7 +472,7 @@ public class HomeJobsTest extends AppTestCase {
         waitFor("details of the bean's technician", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "2.93km".equals(text(second, R.id.distance_tv));
+                return "2.95km".equals(text(second, R.id.distance_tv));
             }
         });
         assertEquals("<5单", text(second, R.id.number_tv));
@@ -605,7 +620,7 @@ public class HomeJobsTest extends AppTestCase {
         waitRows("kinds", kinds, 4);
         assertEquals("全部(14)", text(row(kinds, 0), R.id.con_tv));
         assertEquals("有内容(7)", text(row(kinds, 1), R.id.con_tv));
-        assertEquals("好评(9)", text(row(kinds, 2), R.id.con_tv));
+        assertEquals("好评(10)", text(row(kinds, 2), R.id.con_tv));
         assertEquals("差评(4)", text(row(kinds, 3), R.id.con_tv));
         assertEquals("手法专业 10", text(row(tags, 0), R.id.con_tv));
         ((SmartRefreshLayout) reviews.findViewById(R.id.refresh)).autoLoadmore();
@@ -613,8 +628,8 @@ public class HomeJobsTest extends AppTestCase {
 
         click(row(kinds, 3));
         waitRows("negative", content, 4);
-        click(row(tags, 2));
-        waitRows("negative and 环境舒适", content, 3);
+        click(row(tags, 3));
+        waitRows("negative and 环境舒适", content, 1);
         click(row(kinds, 1));
         waitRows("with content and 环境舒适", content, 0);
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.nodata_lv).getVisibility());

@@ -359,10 +359,10 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void u8_billRecordsInThreeTabsPageByPage() {
         State.User u = openMine();
+        server.state().addBill(u, "充值", 50, State.BILL_ALIPAY);
         for (int i = 0; i < 11; i++) {
             server.state().addBill(u, "充值", 100, State.BILL_WECHAT);
         }
-        server.state().addBill(u, "充值", 50, State.BILL_ALIPAY);
         server.state().addBill(u, "订单退款", 88, State.BILL_REFUND);
         server.state().addBill(u, "订单消费", -88, State.BILL_BALANCE);
         click(openFromMine(R.id.balance_tv, MyBalanceActivity.class), R.id.right_text);

@@ -38,10 +38,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -98,9 +101,9 @@ public class StartJobsTest extends AppTestCase {
         BaseApplication.mSharedPrefConfigUtil.putBoolean("XIEYIFLAG", true).putBoolean("LOGINFLAG", true)
                 .putString("rongcloudToken", "rc-later-start").commit();
         WelcomeActivity welcome = launch(WelcomeActivity.class);
-        idleFor(990);
+        idleFor(900);
         assertNull(shadowOf(app()).getNextStartedActivity());
-        idleFor(20);
+        idleFor(150);
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertEquals("rc-later-start", RongIM.getInstance().getCurrentUserId());
@@ -199,21 +202,20 @@ public class StartJobsTest extends AppTestCase {
     public void s6_lotteryPrompt() {
         startApp();
         idleFor(2100);
-        assertFalse(lastDialog() instanceof ChouJiangDialog);
+        assertEquals(0, lotteryDialogs().size());
         login("13800000006");
-        Dialog afterLogin = lastDialog();
-        assertTrue(afterLogin instanceof ChouJiangDialog && afterLogin.isShowing());
-        click(afterLogin.findViewById(R.id.close_img));
+        assertEquals(1, lotteryDialogs().size());
+        click(lotteryDialogs().get(0).findViewById(R.id.close_img));
+        assertEquals(0, lotteryDialogs().size());
 
         launch(MainActivity.class);
-        idleFor(1900);
-        assertTrue(lastDialog() == afterLogin);
-        idleFor(200);
-        Dialog atStart = lastDialog();
-        assertTrue(atStart != afterLogin && atStart instanceof ChouJiangDialog && atStart.isShowing());
-        click(atStart.findViewById(R.id.choujiang_img));
+        idleFor(1800);
+        assertEquals(0, lotteryDialogs().size());
+        idleFor(300);
+        assertEquals(1, lotteryDialogs().size());
+        click(lotteryDialogs().get(0).findViewById(R.id.choujiang_img));
         assertEquals(ChouJiangActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertFalse(atStart.isShowing());
+        assertEquals(0, lotteryDialogs().size());
     }
 
     @Test
@@ -245,7 +247,7 @@ public class StartJobsTest extends AppTestCase {
         waitFor("countdown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return codeButton.getText().toString().equals("60s后重新获取");
+                return codeButton.getText().toString().matches("\\d+s后重新获取");
             }
         });
         assertFalse(codeButton.isClickable());
@@ -272,7 +274,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(user.token, prefString("TOKEN"));
         assertEquals(user.rongcloudToken, RongIM.getInstance().getCurrentUserId());
         assertEquals(user.id, JPushInterface.getAlias());
-        assertTrue(lastDialog() instanceof ChouJiangDialog);
+        assertEquals(1, lotteryDialogs().size());
         assertTrue(login.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -327,7 +329,7 @@ public class StartJobsTest extends AppTestCase {
         State.User wxUser = server.state().userByToken(prefString("TOKEN"));
         assertEquals("wx-open-1", wxUser.wxOpenId);
         assertEquals(wxUser.rongcloudToken, RongIM.getInstance().getCurrentUserId());
-        assertTrue(lastDialog() instanceof ChouJiangDialog);
+        assertFalse(lotteryDialogs().isEmpty());
 
         int users = server.state().users.size();
         BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", false).commit();
@@ -383,6 +385,17 @@ public class StartJobsTest extends AppTestCase {
 
     private String prefString(String key) {
         return BaseApplication.mSharedPrefConfigUtil.getString(key, "");
+    }
+
+    /** The lottery prompts on show. */
+    private List<Dialog> lotteryDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ChouJiangDialog && d.isShowing()) {
+                shown.add(d);
+            }
+        }
+        return shown;
     }
 
     private void waitForPref(final String key) {

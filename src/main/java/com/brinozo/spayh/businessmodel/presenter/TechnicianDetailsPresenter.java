@@ -79,7 +79,7 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
             @Override
             public void onNext(BaseResponse response) {
                 String data = new Gson().toJson(response.getData());
-                boolean b = FailMsg.showMsg2(mContext, response.getCode(), response.getMessage());
+                boolean b = FailMsg.showMsg(mContext, response.getCode(), response.getMessage());
                 if (mView != null) {
                     if (b) {
                         mView.onGetAddress(new Gson().fromJson(data, AddressBean.class));

@@ -71,7 +71,7 @@ public class SetBankAccountActivity extends BaseActivity<SetAlipayAccountPresent
     /**
      * Per instance, like options1Items: each screen loads its own province list once.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
