@@ -158,7 +158,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The screen that the app started last, which must be of the given class, started for real.
+     * The next screen the app started (in start order), which must be of the given class, started
+     * for real.
      */
     protected <T extends Activity> T next(Class<T> cls) {
         Intent intent = nextIntent();

@@ -345,6 +345,7 @@ public class HomeJobsTest extends AppTestCase {
         click(row(sorts, 1));
         waitIds("most sold", projects, list("p5", "p1", "p2"));
         click(((View) shops.getParent()).findViewById(R.id.chongzhi_tv));
+        waitRows("all shops again", projects, 5);
         click(row(sorts, 2));
         waitIds("nearest shop first", projects, list("p1", "p2", "p5", "p3", "p4"));
 

@@ -315,14 +315,18 @@ public class OrderJobsTest extends AppTestCase {
         waitMarkers(map, 8);
 
         MapGaodeActivity picker2 = launch(MapGaodeActivity.class, pick);
+        waitPlaces(picker2);
+        ((EditText) picker2.findViewById(R.id.search_con_et)).setText("西湖文化广场");
+        click(picker2, R.id.search_tv);
         ListView places = waitPlaces(picker2);
-        LocationBean third = place(places, 2);
-        places.performItemClick(null, 2, 2);
+        LocationBean found = place(places, 0);
+        assertEquals("西湖文化广场", found.getName());
+        places.performItemClick(null, 0, 0);
         idle();
         assertTrue(picker2.isFinishing());
-        assertEquals(third.getName(), text(m, R.id.postion_tv));
-        assertEquals(third.getLatitude(), map.getCameraPosition().target.latitude, 1e-9);
-        waitCentre(map, third.getLatitude());
+        assertEquals(found.getName(), text(m, R.id.postion_tv));
+        assertEquals(found.getLatitude(), map.getCameraPosition().target.latitude, 1e-9);
+        waitCentre(map, found.getLatitude());
     }
 
     // ---- rules ----
