@@ -2,7 +2,9 @@
  * Stand-in for NetEase QuickLogin (com.netease.nis.quicklogin): one-click sign-in through the
  * carrier. There is no carrier network here, so prefetch and onePass refuse ("无运营商网络")
  * unless a test has set a carrier token with {@link #setTestToken}; then prefetch answers the
- * token with a masked number and onePass answers the token and access code. Answers come on the
+ * token with a masked number and onePass shows the login page (no page is drawn here) and answers
+ * the token and access code, as a tap on the page's login button would. The page stays shown
+ * until quitActivity; {@link #clickCustomView} taps one of its custom views. Answers come on the
  * main looper.
  */
 package com.netease.nis.quicklogin;
@@ -25,6 +27,8 @@ public class QuickLogin {
     private static final Map<String, QuickLogin> INSTANCES = new HashMap<>();
     private static volatile String testToken;
     private static volatile String testAccessCode;
+    /** The instance whose login page is shown, or null. */
+    private static volatile QuickLogin shownPage;
 
     private final String businessId;
     private UnifyUiConfig unifyUiConfig;
@@ -43,10 +47,24 @@ public class QuickLogin {
         return quickLogin;
     }
 
-    /** Test hook: the carrier token and access code that sign-in answers; a null token clears them. */
+    /** Test hook: the carrier token and access code that sign-in answers; a null token clears them and closes the page. */
     public static void setTestToken(String token, String accessCode) {
+        if (token == null) {
+            shownPage = null;
+        }
         testToken = token;
         testAccessCode = token == null ? null : accessCode;
+    }
+
+    /**
+     * Test hook: taps the custom view with this id on the shown login page; IllegalStateException
+     * when no page is shown or it has no such view.
+     */
+    public static void clickCustomView(String viewId) {
+        QuickLogin page = shownPage;
+        if (page == null || page.unifyUiConfig == null || !page.unifyUiConfig.clickCustomView(viewId)) {
+            throw new IllegalStateException("no custom view " + viewId + " on a shown login page");
+        }
     }
 
     public void setUnifyUiConfig(UnifyUiConfig config) {
@@ -61,6 +79,9 @@ public class QuickLogin {
     }
 
     public void quitActivity() {
+        if (shownPage == this) {
+            shownPage = null;
+        }
     }
 
     public void prefetchMobileNumber(final QuickLoginPreMobileListener listener) {
@@ -80,6 +101,9 @@ public class QuickLogin {
     public void onePass(final QuickLoginTokenListener listener) {
         final String token = testToken;
         final String accessCode = testAccessCode;
+        if (token != null) {
+            shownPage = this;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

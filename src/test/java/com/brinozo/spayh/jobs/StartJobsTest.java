@@ -300,43 +300,39 @@ public class StartJobsTest extends AppTestCase {
     }
 
     @Test
-    public void l3_wechatAndQqLogin() {
+    public void l3_wechatAndQqLoginFromTheOneClickPage() {
         startApp();
-        launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("onLogin", "qqlogin"));
-        settle();
-        assertFalse(pref("LOGINFLAG"));
-
-        Map<String, String> qq = new HashMap<>();
-        qq.put("openid", "qq-open-1");
-        qq.put("access_token", "qq-at");
-        UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, qq);
-        MainActivity.onQQLogin();
-        waitForPref("LOGINFLAG");
-        State.User qqUser = server.state().userByToken(prefString("TOKEN"));
-        assertEquals("qq-open-1", qqUser.qqOpenId);
-        assertEquals(qqUser.id, prefString("id "));
-
-        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", false).commit();
+        LoginActivity login = openLogin();
+        // A carrier number that no user has: the one-click login fails and its page stays shown.
+        QuickLogin.setTestToken("cm-unknown", "ac1");
+        click(login, R.id.yjdl_login_tv);
+        waitForToast("一键登录失败，请使用验证码登录");
         Map<String, String> wx = new HashMap<>();
         wx.put("openid", "wx-open-1");
         wx.put("name", "微信小明");
         wx.put("iconurl", "/img/avatar/wx.png");
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, wx);
-        launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("onLogin", "wxlogin"));
+        QuickLogin.clickCustomView("wx_login");
         waitForPref("LOGINFLAG");
         idle();
         assertEquals("微信小明", prefString("nikename"));
         State.User wxUser = server.state().userByToken(prefString("TOKEN"));
         assertEquals("wx-open-1", wxUser.wxOpenId);
+        assertEquals(wxUser.id, prefString("id "));
         assertEquals(wxUser.rongcloudToken, RongIM.getInstance().getCurrentUserId());
         assertFalse(lotteryDialogs().isEmpty());
 
-        int users = server.state().users.size();
         BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", false).commit();
-        MainActivity.onWXLogin();
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-open-1");
+        qq.put("access_token", "qq-at");
+        UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, qq);
+        click(login, R.id.yjdl_login_tv);
+        QuickLogin.clickCustomView("qq_login");
         waitForPref("LOGINFLAG");
-        assertEquals(users, server.state().users.size());
-        assertEquals(wxUser.id, prefString("id "));
+        State.User qqUser = server.state().userByToken(prefString("TOKEN"));
+        assertEquals("qq-open-1", qqUser.qqOpenId);
+        assertEquals(qqUser.id, prefString("id "));
     }
 
     @Test
