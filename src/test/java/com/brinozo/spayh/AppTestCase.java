@@ -15,6 +15,7 @@ import com.brinozo.spayh.base.BaseApplication;
 import com.brinozo.spayh.businessmodel.MainActivity;
 import com.brinozo.spayh.businessmodel.WelcomeActivity;
 import com.brinozo.spayh.businessmodel.login_register.LoginActivity;
+import com.brinozo.spayh.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +40,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,20 @@ public abstract class AppTestCase {
             }
         });
         idle();
+    }
+
+    /**
+     * WeChat's answer to a payment as WeChat hands it over: the app's pay-result screen that the
+     * WeChat stand-in started, run until it closes.
+     */
+    protected void passWeChatAnswer() {
+        waitFor("WeChat's answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app()).peekNextStartedActivity() != null;
+            }
+        });
+        assertTrue(next(WXPayEntryActivity.class).isFinishing());
     }
 
     protected Application app() {

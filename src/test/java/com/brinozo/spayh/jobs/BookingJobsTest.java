@@ -523,6 +523,7 @@ public class BookingJobsTest extends AppTestCase {
         waitToast("支付失败");
         click(pay, R.id.weixin_lv);
         click(pay, R.id.sure_tv);
+        passWeChatAnswer();
         waitToast("支付取消");
         settle();
         assertEquals(State.UNPAID, o.status, 0);
@@ -550,6 +551,7 @@ public class BookingJobsTest extends AppTestCase {
         OrderPayActivity wechat = submit(form, 2);
         State.Order o3 = lastOrder();
         click(wechat, R.id.sure_tv);
+        passWeChatAnswer();
         waitPaid(o3);
         waitClosed(wechat);
         detailsShowPaid(o3);

@@ -320,10 +320,12 @@ public class MineJobsTest extends AppTestCase {
         click(row(rv, 3));
         assertEquals("充100元", text(row(rv, 3), R.id.recharge_tv));
         click(pay, R.id.add_tv);
+        passWeChatAnswer();
         waitToast("支付取消");
         assertEquals(0, u.balance, 0);
         WXAPIFactory.setTestPay(true);
         click(pay, R.id.add_tv);
+        passWeChatAnswer();
         waitFor("WeChat paid", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -34,7 +34,9 @@ import com.brinozo.spayh.businessmodel.order.AddEvaluateActivity;
 import com.brinozo.spayh.businessmodel.order.OrderDetailsActivity;
 import com.brinozo.spayh.businessmodel.order.OrderListFragment;
 import com.brinozo.spayh.businessmodel.order.SubscribeDetailsActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest extends AppTestCase {
     static final String MOBILE = "13900004444";
     static final int ALL = 0, UNPAID = 1, TO_USE = 2, USED = 3;
+
+    @After
+    public void stopPaying() {
+        WXAPIFactory.setTestPay(false);
+    }
 
     // ---- jobs ----
 
@@ -158,7 +165,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o6_payFromListAndDetails() {
+    public void o6_payFromListAndDetailsWithWeChat() {
         loggedIn();
         book();
         State.Order o = lastOrder();
@@ -168,11 +175,23 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(OrderPayActivity.class.getName(), fromList.getComponent().getClassName());
         assertEquals(o.id, fromList.getStringExtra("orderId"));
         assertEquals("128.0", fromList.getStringExtra("money"));
+        click(launch(OrderPayActivity.class, fromList), R.id.sure_tv);
+        passWeChatAnswer();
+        waitToast("支付取消");
+        assertEquals(State.UNPAID, o.status, 0);
 
         OrderDetailsActivity d = details(UNPAID, 0);
         click(d, R.id.order_btn_2);
-        user().balance = 128;
-        payWithBalance(next(OrderPayActivity.class));
+        WXAPIFactory.setTestPay(true);
+        final OrderPayActivity pay = next(OrderPayActivity.class);
+        click(pay, R.id.sure_tv);
+        passWeChatAnswer();
+        waitFor("paid", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        });
         assertEquals(State.PAID, o.status, 0);
         waitRows(UNPAID, 0);
         waitRows(TO_USE, 1);

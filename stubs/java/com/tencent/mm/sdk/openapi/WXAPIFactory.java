@@ -5,8 +5,9 @@
  * the server on a worker thread: HTTP POST, form fields {@code prepayId} and
  * {@code channel=wechat}, to {@code <spayh.url>/gateway/notify} (system property, default
  * http://127.0.0.1:8765), and answers errCode 0, or -1 when the server refuses or cannot be
- * reached. The PayResp goes to the handler set with {@link #setResponseHandler} (onResp, on the
- * main looper), standing in for WeChat's call of the app's pay-result activity.
+ * reached. As WeChat does, it hands the answer to the app by starting the app's
+ * {@code <package>.wxapi.WXPayEntryActivity} (from the main looper) with the answer in the intent;
+ * handleIntent reads it back into a PayResp for the handler's onResp.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -37,13 +38,16 @@ public final class WXAPIFactory {
     public static final int SUPPORTED_API = 0x27000D00;
 
     private static volatile boolean testPay;
-    private static volatile IWXAPIEventHandler responseHandler;
+    private static final String EXTRA_ERR_CODE = "standin_wx_pay_err_code";
+    private static final String EXTRA_ERR_STR = "standin_wx_pay_err_str";
+    private static final String EXTRA_PREPAY_ID = "standin_wx_pay_prepay_id";
+    private static final String EXTRA_EXT_DATA = "standin_wx_pay_ext_data";
 
     private WXAPIFactory() {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi();
+        return new StandInApi(context.getApplicationContext());
     }
 
     /** Test hook: true makes payments pay (and notify the server); false (the default) cancels them. */
@@ -51,12 +55,13 @@ public final class WXAPIFactory {
         testPay = pay;
     }
 
-    /** Where payment answers (PayResp) are delivered; the app's WeChat pay code registers itself here. */
-    public static void setResponseHandler(IWXAPIEventHandler handler) {
-        responseHandler = handler;
-    }
-
     private static final class StandInApi implements IWXAPI {
+        private final Context context;
+
+        StandInApi(Context context) {
+            this.context = context;
+        }
+
         @Override
         public boolean registerApp(String appId) {
             return true;
@@ -87,7 +92,7 @@ public final class WXAPIFactory {
             if (!testPay) {
                 resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                 resp.errStr = "用户取消";
-                deliver(resp);
+                deliver(context, resp);
                 return true;
             }
             new Thread(new Runnable() {
@@ -100,27 +105,41 @@ public final class WXAPIFactory {
                         resp.errCode = BaseResp.ErrCode.ERR_COMM;
                         resp.errStr = e.getMessage();
                     }
-                    deliver(resp);
+                    deliver(context, resp);
                 }
             }, "wechat-pay-stand-in").start();
             return true;
         }
 
-        /** No WeChat app sends intents here; answers arrive through the response handler. */
+        /** Reads a payment answer that {@link #deliver} put in the intent; false for any other intent. */
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            return false;
+            if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+                return false;
+            }
+            PayResp resp = new PayResp();
+            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
+            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
+            handler.onResp(resp);
+            return true;
         }
     }
 
-    private static void deliver(final BaseResp resp) {
+    /** Starts the app's pay-result screen with the answer, as WeChat does. */
+    private static void deliver(final Context context, final PayResp resp) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                IWXAPIEventHandler handler = responseHandler;
-                if (handler != null) {
-                    handler.onResp(resp);
-                }
+                Intent intent = new Intent()
+                        .setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(EXTRA_ERR_CODE, resp.errCode)
+                        .putExtra(EXTRA_ERR_STR, resp.errStr)
+                        .putExtra(EXTRA_PREPAY_ID, resp.prepayId)
+                        .putExtra(EXTRA_EXT_DATA, resp.extData);
+                context.startActivity(intent);
             }
         });
     }

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * WeChat Pay: sends the server's pay parameters (JSON) to WeChat and reports WeChat's answer to
- * the callback. Error codes: 1 WeChat missing or too old, 2 bad parameters, 3 payment failed.
+ * WeChat Pay: sends the server's pay parameters (JSON) to WeChat and reports WeChat's answer, which
+ * WeChat hands to the app's wxapi.WXPayEntryActivity, to the callback. Error codes: 1 WeChat missing or too old, 2 bad parameters, 3 payment failed.
  */
 public class WXPay implements IWXAPIEventHandler {
 
@@ -38,7 +38,6 @@ public class WXPay implements IWXAPIEventHandler {
     private WXPay(Context context, String wxAppId) {
         mWXApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), null, false);
         mWXApi.registerApp(wxAppId);
-        WXAPIFactory.setResponseHandler(this);
     }
 
     public static void init(Context context, String wxAppId) {
