@@ -9,8 +9,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Clock;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ public class State {
     // Bill channels (PayBillBean.channel; the bill tabs ask for "3", "0,1", "2").
     public static final int BILL_WECHAT = 0;
     public static final int BILL_ALIPAY = 1;
+    /** Consumption: paid from the balance, or an order payment whatever paid it. */
     public static final int BILL_BALANCE = 2;
     public static final int BILL_REFUND = 3;
 
@@ -98,6 +101,8 @@ public class State {
     public final List<ChannelReport> channelReports = new ArrayList<>();
 
     public final Random random = new Random(20240501L);
+    /** The time of day by which today's begun start hours are left out of the free times; a test may set it. */
+    public Clock clock = Clock.systemDefaultZone();
 
     public State(JsonObject seed) {
         JsonObject cities = seed.getAsJsonObject("cities");
@@ -496,7 +501,7 @@ public class State {
         return round2(fareRule.base + Math.ceil(Math.max(0, km - fareRule.baseKm)) * fareRule.perKm);
     }
 
-    /** Free start hours of the technician for today and the next 2 days (seed hours minus booked slots). */
+    /** Free start hours of the technician for today and the next 2 days (seed hours minus booked slots and, today, hours begun). */
     public List<TimesDay> freeTimes(String mechanicId) {
         String[] labels = {"今天", "明天", "后天"};
         List<TimesDay> out = new ArrayList<>();
@@ -505,7 +510,7 @@ public class State {
             d.date = day(i);
             d.weekLabel = labels[i];
             for (String h : startHours) {
-                if (!slotTaken(mechanicId, d.date, h)) {
+                if ((i > 0 || LocalTime.parse(h).isAfter(LocalTime.now(clock))) && !slotTaken(mechanicId, d.date, h)) {
                     d.startHour.add(h);
                 }
             }

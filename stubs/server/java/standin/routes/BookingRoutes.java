@@ -109,7 +109,7 @@ public class BookingRoutes {
                     if (o == null || o.status != State.UNPAID) {
                         throw new ApiError(400, "订单已支付或已取消");
                     }
-                    r.state().addBill(u, "订单支付", -p.amount, p.channel);
+                    r.state().addBill(u, "订单支付", -p.amount, State.BILL_BALANCE);
                     paid(o, p.channel);
                 } else {
                     u.balance = State.round2(u.balance + p.amount);

@@ -229,6 +229,33 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Runs the main looper's due tasks one at a time until the screen has called finish(), then
+     * destroys it at once, as the system soon does: answers that arrive later find it gone.
+     */
+    protected void destroyOnceFinished(Activity activity) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (!activity.isFinishing()) {
+                if (!looper.isIdle()) {
+                    looper.runOneTask();
+                } else if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + activity.getClass().getSimpleName() + " to finish");
+                } else {
+                    Thread.sleep(5);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
      * Lets outstanding requests finish: waits a little and idles, for checks that nothing changed.
      */
     protected void settle() {

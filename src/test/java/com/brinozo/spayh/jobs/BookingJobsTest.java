@@ -26,6 +26,7 @@ import com.brinozo.spayh.businessmodel.home.project_details.ProjectDetailsActivi
 import com.brinozo.spayh.businessmodel.home.project_details.ProjectDetailsContentFragment;
 import com.brinozo.spayh.businessmodel.home.project_details.SelectTechnicianFragment;
 import com.brinozo.spayh.businessmodel.home.select_time.SelectTimeActivity;
+import com.brinozo.spayh.businessmodel.home.select_time.SelectTimeOneFragment;
 import com.brinozo.spayh.businessmodel.home.select_time.SelectTimeTwoFragment;
 import com.brinozo.spayh.businessmodel.home.shop_details.ShopDetailsAboutMeFragment;
 import com.brinozo.spayh.businessmodel.home.shop_details.ShopDetailsActivity;
@@ -42,6 +43,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -134,6 +138,11 @@ public class BookingJobsTest extends AppTestCase {
 
     /** Opens the time screen, taps slot {@code slot} of tomorrow (or none when negative), confirms; the result goes back to the form. */
     SelectTimeActivity pickTime(Activity form, int slot) {
+        return pickTime(form, SelectTimeTwoFragment.class, slot);
+    }
+
+    /** As {@link #pickTime(Activity, int)}, on the given day's page. */
+    SelectTimeActivity pickTime(Activity form, final Class<? extends Fragment> day, int slot) {
         click(form, R.id.select_time_rl);
         Intent request = nextIntent();
         final SelectTimeActivity times = launch(SelectTimeActivity.class, request);
@@ -141,13 +150,13 @@ public class BookingJobsTest extends AppTestCase {
             @Override
             public Boolean call() {
                 layout(times);
-                Fragment f = find(times, SelectTimeTwoFragment.class);
+                Fragment f = find(times, day);
                 return f != null && f.getView() != null
                         && ((RecyclerView) f.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0;
             }
         });
         if (slot >= 0) {
-            click(row((RecyclerView) fragment(times, SelectTimeTwoFragment.class).getView().findViewById(R.id.recyclerview), slot));
+            click(row((RecyclerView) fragment(times, day).getView().findViewById(R.id.recyclerview), slot));
         }
         click(times, R.id.sure_tv);
         returnResult(form, request, times);
@@ -556,9 +565,29 @@ public class BookingJobsTest extends AppTestCase {
         waitClosed(wechat);
         detailsShowPaid(o3);
         assertEquals("0", o3.payType);
+        assertEquals(State.BILL_BALANCE, user().bills.get(0).channel);
     }
 
     // ---- rules the jobs rest on ----
+
+    @Test
+    public void hoursOfTodayThatHaveBegunAreNeitherOfferedNorBooked() {
+        PlaceOrderActivity form = openOrderForm();
+        server.state().clock = todayAt(12, 30);
+        pickTime(form, SelectTimeOneFragment.class, 0);
+        assertEquals(State.day(0) + " 13:00", text(form, R.id.time_tv));
+        server.state().clock = todayAt(13, 0);
+        address();
+        pickAddress(form);
+        click(form, R.id.order_tv);
+        waitToast("该时间不可预约，请重新选择");
+        assertTrue(server.state().orders.isEmpty());
+    }
+
+    static Clock todayAt(int hour, int minute) {
+        ZoneId zone = ZoneId.systemDefault();
+        return Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(zone).toInstant(), zone);
+    }
 
     @Test
     public void resubmittingTheFormRefusesTheTakenSlotAndTheUsedCoupon() {

@@ -40,14 +40,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,19 +115,32 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o3_deleteAfterCancelling() {
+    public void o3_deleteFromDetailsAndList() {
         loggedIn();
         book();
         State.Order o = lastOrder();
         OrderDetailsActivity d = details(ALL, 0);
         click(d, R.id.order_btn_1);
         confirm();
+        destroyOnceFinished(d);
         waitRowText(ALL, 0, R.id.status_tv, "已取消");
         assertEquals("删除订单", rowText(ALL, 0, R.id.del_tv));
+        OrderDetailsActivity cancelled = details(ALL, 0);
+        click(cancelled, R.id.order_btn_1);
+        confirm();
+        destroyOnceFinished(cancelled);
+        waitRows(ALL, 0);
+        settle();
+        assertTrue(o.deleted);
+        assertNotEquals("订单不存在", lastToast());
+
+        State.Order o2 = order(user(), State.CANCELLED);
+        refresh(ALL).autoRefresh();
+        waitRowText(ALL, 0, R.id.del_tv, "删除订单");
         click(row(rows(ALL), 0).findViewById(R.id.del_tv));
         confirm();
         waitRows(ALL, 0);
-        assertTrue(o.deleted);
+        assertTrue(o2.deleted);
         assertEquals(View.VISIBLE, page(ALL).getView().findViewById(R.id.nodata_lv).getVisibility());
     }
 
@@ -214,7 +231,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o8_directionsNeedAMapApp() {
+    public void o8_directionsNeedAMapApp() throws Exception {
         loggedIn();
         book();
         OrderDetailsActivity d = details(ALL, 0);
@@ -223,6 +240,26 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("您没有安装高德地图客户端", lastToast());
         pickSheet(1);
         assertEquals("您没有安装百度地图客户端", lastToast());
+
+        // With Baidu Map installed, the sheet would call this with the shop's point and address.
+        String[] lnglat = ((String) field(d, "lnglat")).split(",");
+        String address = (String) field(d, "address");
+        Method openBaiDuMap = OrderDetailsActivity.class.getDeclaredMethod("openBaiDuMap",
+                String.class, String.class, String.class, String.class);
+        openBaiDuMap.setAccessible(true);
+        openBaiDuMap.invoke(d, lnglat[1], lnglat[0], address, "driving");
+        String route = nextIntent().getDataString();
+        assertFalse(route, route.contains("origin="));
+        assertTrue(route, route.endsWith("|name:" + address + "&mode=driving"));
+        String[] to = route.substring(route.indexOf("destination=latlng:") + 19, route.indexOf('|')).split(",");
+        assertEquals(Double.parseDouble(lnglat[1]), Double.parseDouble(to[0]), 0.01);
+        assertEquals(Double.parseDouble(lnglat[0]), Double.parseDouble(to[1]), 0.01);
+    }
+
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -306,6 +343,9 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("5公里", text(m, R.id.default_pos_tv));
         waitMarkers(map, 6);
         assertTrue(titles(map).contains(null));
+        map.clickMarker(marker(map, null));
+        idle();
+        assertEquals(View.GONE, m.findViewById(R.id.info_rl).getVisibility());
         map.clickMarker(marker(map, "t1"));
         idle();
         assertEquals(View.VISIBLE, m.findViewById(R.id.info_rl).getVisibility());
@@ -659,7 +699,7 @@ public class OrderJobsTest extends AppTestCase {
 
     static Marker marker(AMap map, String title) {
         for (Marker m : map.getMapScreenMarkers()) {
-            if (title.equals(m.getTitle())) {
+            if (Objects.equals(title, m.getTitle())) {
                 return m;
             }
         }

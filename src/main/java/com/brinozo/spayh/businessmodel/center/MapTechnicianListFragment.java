@@ -258,7 +258,7 @@ public class MapTechnicianListFragment extends Fragment {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 for (HomeBean.MechanicListBean technicianBean : technician) {
-                    if (marker.getTitle().equals(technicianBean.getId())) {
+                    if (technicianBean.getId().equals(marker.getTitle())) {
                         infoLv.setVisibility(View.VISIBLE);
                         mCurrentMemMarker = marker;
                         // Every on-screen marker is first snapped back to normal size, then only

@@ -419,9 +419,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         wgsLat = z * sin(theta) + 0.006;
         String utmPoint = wgsLat + "," + wgsLon;
         Intent i1 = new Intent();
-        // The converted point goes into origin and the address text into destination, with type as
-        // the route mode.
-        i1.setData(Uri.parse("baidumap://map/direction?&origin=" + utmPoint + "&destination=" + address + "&mode=" + type));
+        // The converted point and the address text make the destination, with type as the route
+        // mode; the map app starts from the user's position.
+        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + utmPoint + "|name:" + address + "&mode=" + type));
         startActivity(i1);
     }
 

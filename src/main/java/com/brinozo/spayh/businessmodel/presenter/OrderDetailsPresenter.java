@@ -39,11 +39,13 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
 
             @Override
             public void onNext(BaseResponse response) {
+                if (mView == null) {
+                    return;
+                }
                 if (FailMsg.showMsg(mContext, response.getCode(), response.getMessage())) {
-                    OrderDetailsBean bean = new Gson().fromJson(new Gson().toJson(response.getData()), OrderDetailsBean.class);
-                    if (mView != null) mView.onSuccess(bean);
+                    mView.onSuccess(new Gson().fromJson(new Gson().toJson(response.getData()), OrderDetailsBean.class));
                 } else {
-                    if (mView != null) mView.onFail(0);
+                    mView.onFail(0);
                 }
             }
         });
