@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * WeChat Pay: sends the server's pay parameters (JSON) to WeChat and reports WeChat's answer, which
- * WeChat hands to the app's wxapi.WXPayEntryActivity, to the callback. Error codes: 1 WeChat missing or too old, 2 bad parameters, 3 payment failed.
+ * WeChat hands to the app's wxapi.WXPayEntryActivity, to the callback. Error codes: 1 WeChat
+ * missing or too old, 2 bad parameters, 3 payment failed.
  */
 public class WXPay implements IWXAPIEventHandler {
 
