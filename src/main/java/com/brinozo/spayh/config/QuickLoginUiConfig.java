@@ -1,6 +1,7 @@
 package com.brinozo.spayh.config;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 
 /**
  * The look of the one-click login page, with the WeChat and QQ login buttons: a tap closes the
- * page and starts that login on the main screen.
+ * page and the login screen, and starts a new main screen that begins that login.
  */
 public class QuickLoginUiConfig {
 
@@ -30,7 +31,7 @@ public class QuickLoginUiConfig {
                             @Override
                             public void onClick(Context context, View view) {
                                 BaseApplication.getInstance().quitLogin(true);
-                                MainActivity.onWXLogin();
+                                startMainWithLogin(context, "wxlogin");
                             }
                         })
                 .addCustomView(otherLoginButton(context, "QQ登录", 0xFF1E88E5, RelativeLayout.ALIGN_PARENT_RIGHT),
@@ -38,10 +39,18 @@ public class QuickLoginUiConfig {
                             @Override
                             public void onClick(Context context, View view) {
                                 BaseApplication.getInstance().quitLogin(true);
-                                MainActivity.onQQLogin();
+                                startMainWithLogin(context, "qqlogin");
                             }
                         })
                 .build(context);
+    }
+
+    /** Starts MainActivity in a cleared task; its initViews reads the onLogin extra. */
+    private static void startMainWithLogin(Context context, String onLogin) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("onLogin", onLogin);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 
     /** A plain button with its word on a solid colour, at the bottom of the page on the given side. */

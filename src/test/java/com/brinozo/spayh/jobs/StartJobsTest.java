@@ -313,6 +313,7 @@ public class StartJobsTest extends AppTestCase {
         wx.put("iconurl", "/img/avatar/wx.png");
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, wx);
         QuickLogin.clickCustomView("wx_login");
+        mainStartedToLogin("wxlogin");
         waitForPref("LOGINFLAG");
         idle();
         assertEquals("微信小明", prefString("nikename"));
@@ -329,10 +330,20 @@ public class StartJobsTest extends AppTestCase {
         UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, qq);
         click(login, R.id.yjdl_login_tv);
         QuickLogin.clickCustomView("qq_login");
+        mainStartedToLogin("qqlogin");
         waitForPref("LOGINFLAG");
         State.User qqUser = server.state().userByToken(prefString("TOKEN"));
         assertEquals("qq-open-1", qqUser.qqOpenId);
         assertEquals(qqUser.id, prefString("id "));
+    }
+
+    /** The one-click page's button starts a new main screen in a cleared task, which begins that login. */
+    private void mainStartedToLogin(String onLogin) {
+        Intent intent = nextIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(onLogin, intent.getStringExtra("onLogin"));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        launch(MainActivity.class, intent);
     }
 
     @Test
