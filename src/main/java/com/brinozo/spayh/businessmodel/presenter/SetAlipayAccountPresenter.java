@@ -98,25 +98,7 @@ public class SetAlipayAccountPresenter extends BasePresenter<SetAlipayAccountCon
         map.put("type", "" + type);
         map.put("code", "" + validCode);
         map.put("codeId", "" + codeId);
-        RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.ACCOUNTSAVE, map,
-                new BaseSubscriber<BaseResponse>(mContext) {
-                    @Override
-                    public void onError(ExceptionHandle.ResponeThrowable e) {
-                        if (e != null) {
-                            e.printStackTrace();
-                        }
-                        if (mView != null) mView.onFail(2);
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse info) {
-                        if (FailMsg.showMsg(mContext, info.getCode(), info.getMessage())) {
-                            if (mView != null) mView.onSuccess();
-                        } else {
-                            if (mView != null) mView.onFail(2);
-                        }
-                    }
-                });
+        saveAccount(map, 2);
     }
 
     @Override
@@ -134,6 +116,11 @@ public class SetAlipayAccountPresenter extends BasePresenter<SetAlipayAccountCon
         map.put("type", "" + type);
         map.put("code", "" + code);
         map.put("codeId", "" + codeId);
+        saveAccount(map, 3);
+    }
+
+    /** Saves an account; code 2 answers an Alipay save, 3 a bank card save (also the onFail code). */
+    private void saveAccount(Map<String, String> map, final int code) {
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.ACCOUNTSAVE, map,
                 new BaseSubscriber<BaseResponse>(mContext) {
                     @Override
@@ -141,15 +128,21 @@ public class SetAlipayAccountPresenter extends BasePresenter<SetAlipayAccountCon
                         if (e != null) {
                             e.printStackTrace();
                         }
-                        if (mView != null) mView.onFail(3);
+                        if (mView != null) mView.onFail(code);
                     }
 
                     @Override
                     public void onNext(BaseResponse info) {
-                        if (FailMsg.showMsg(mContext, info.getCode(), info.getMessage())) {
-                            if (mView != null) mView.onSetBankSuccess();
+                        boolean saved = FailMsg.showMsg(mContext, info.getCode(), info.getMessage());
+                        if (mView == null) {
+                            return;
+                        }
+                        if (!saved) {
+                            mView.onFail(code);
+                        } else if (code == 2) {
+                            mView.onSuccess();
                         } else {
-                            if (mView != null) mView.onFail(3);
+                            mView.onSetBankSuccess();
                         }
                     }
                 });
