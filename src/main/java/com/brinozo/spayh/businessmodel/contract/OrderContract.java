@@ -7,11 +7,10 @@ import java.util.List;
 
 public interface OrderContract {
 
-    interface orderView extends BaseContract.BaseView {
-        void onGetOrderListSuccess(List<OrderListBean> data);
-
+    /** What the order list and the order details show of the delete, cancel and finish actions. */
+    interface orderActionView extends BaseContract.BaseView {
         /**
-         * @param code 0 for the list, others for an action
+         * @param code 0 for the list or details, 1 delete, 2 cancel, 3 finish
          */
         void onFail(int code);
 
@@ -20,6 +19,10 @@ public interface OrderContract {
         void onCancelSuccess();
 
         void onFinishSuccess();
+    }
+
+    interface orderView extends orderActionView {
+        void onGetOrderListSuccess(List<OrderListBean> data);
 
         void onCancelFeeSuccess(int fee);
     }

@@ -5,16 +5,8 @@ import com.brinozo.spayh.bean.OrderDetailsBean;
 
 public interface OrderDetailsContract {
 
-    interface orderDetailsView extends BaseContract.BaseView {
+    interface orderDetailsView extends OrderContract.orderActionView {
         void onSuccess(OrderDetailsBean data);
-
-        void onFail(int code);
-
-        void onDelSuccess();
-
-        void onCancelSuccess();
-
-        void onFinishSuccess();
     }
 
     interface orderDetailsPresenter extends BaseContract.BasePresenter<OrderDetailsContract.orderDetailsView> {

@@ -3,7 +3,6 @@ package com.brinozo.spayh.businessmodel.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.brinozo.spayh.base.BasePresenter;
 import com.brinozo.spayh.bean.OrderDetailsBean;
 import com.brinozo.spayh.businessmodel.contract.OrderDetailsContract;
 import com.brinozo.spayh.net.UrlAddress;
@@ -20,11 +19,9 @@ import java.util.Map;
  * 订单详情P: one order's details, and the delete, cancel and finish actions (onFail codes 0
  * details, 1 delete, 2 cancel, 3 finish).
  */
-public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.orderDetailsView> implements OrderDetailsContract.orderDetailsPresenter {
-    Context mContext;
-
+public class OrderDetailsPresenter extends OrderActionPresenter<OrderDetailsContract.orderDetailsView> implements OrderDetailsContract.orderDetailsPresenter {
     public OrderDetailsPresenter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     @Override
@@ -46,48 +43,6 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
                     mView.onSuccess(new Gson().fromJson(new Gson().toJson(response.getData()), OrderDetailsBean.class));
                 } else {
                     mView.onFail(0);
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onDelOrder(String id) {
-        action(UrlAddress.ORDERDELETE, id, 1);
-    }
-
-    @Override
-    public void onCancelOrder(String id) {
-        action(UrlAddress.ORDERCANCEL, id, 2);
-    }
-
-    @Override
-    public void onFinishOrder(String id) {
-        action(UrlAddress.ORDERFINISH, id, 3);
-    }
-
-    private void action(String url, String id, final int code) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", "" + id);
-        RetrofitClient.getInstance(mContext).createBaseApi().post(url, map, new BaseSubscriber<BaseResponse>(mContext) {
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable e) {
-                if (mView != null) mView.onFail(code);
-            }
-
-            @Override
-            public void onNext(BaseResponse response) {
-                if (mView == null) {
-                    return;
-                }
-                if (!FailMsg.showMsg(mContext, response.getCode(), response.getMessage())) {
-                    mView.onFail(code);
-                } else if (code == 1) {
-                    mView.onDelSuccess();
-                } else if (code == 2) {
-                    mView.onCancelSuccess();
-                } else {
-                    mView.onFinishSuccess();
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.brinozo.spayh.base.BasePresenter;
 import com.brinozo.spayh.bean.OrderListBean;
 import com.brinozo.spayh.businessmodel.contract.OrderContract;
 import com.brinozo.spayh.config.Constants;
@@ -23,11 +22,9 @@ import java.util.Map;
  * 订单列表P: pages of the user's orders by status, and the delete, cancel and finish actions
  * (onFail codes 0 list, 1 delete, 2 cancel, 3 finish).
  */
-public class OrderPresenter extends BasePresenter<OrderContract.orderView> implements OrderContract.orderPresenter {
-    Context mContext;
-
+public class OrderPresenter extends OrderActionPresenter<OrderContract.orderView> implements OrderContract.orderPresenter {
     public OrderPresenter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     @Override
@@ -51,48 +48,6 @@ public class OrderPresenter extends BasePresenter<OrderContract.orderView> imple
                     if (mView != null) mView.onGetOrderListSuccess(list);
                 } else {
                     if (mView != null) mView.onFail(0);
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onDelOrder(String id) {
-        action(UrlAddress.ORDERDELETE, id, 1);
-    }
-
-    @Override
-    public void onCancelOrder(String id) {
-        action(UrlAddress.ORDERCANCEL, id, 2);
-    }
-
-    @Override
-    public void onFinishOrder(String id) {
-        action(UrlAddress.ORDERFINISH, id, 3);
-    }
-
-    private void action(String url, String id, final int code) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", "" + id);
-        RetrofitClient.getInstance(mContext).createBaseApi().post(url, map, new BaseSubscriber<BaseResponse>(mContext) {
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable e) {
-                if (mView != null) mView.onFail(code);
-            }
-
-            @Override
-            public void onNext(BaseResponse response) {
-                if (mView == null) {
-                    return;
-                }
-                if (!FailMsg.showMsg(mContext, response.getCode(), response.getMessage())) {
-                    mView.onFail(code);
-                } else if (code == 1) {
-                    mView.onDelSuccess();
-                } else if (code == 2) {
-                    mView.onCancelSuccess();
-                } else {
-                    mView.onFinishSuccess();
                 }
             }
         });
