@@ -408,6 +408,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
     }
 
     @Override
+    protected void onDestroy() {
+        // A lottery prompt still pending would show on a closed screen.
+        popupHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

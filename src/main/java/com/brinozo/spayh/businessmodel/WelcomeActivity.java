@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity implements RongConnectUtil.Ron
             handler.postDelayed(runnable,10);
         }else {
             // Keeps the welcome layout on screen for 1000 ms before leaving.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // MainActivity is started right after connect() is called, not from
@@ -102,8 +102,19 @@ public class WelcomeActivity extends BaseActivity implements RongConnectUtil.Ron
 
     @Override
     public void onConnSuccess() {
+        // The delayed path has already started MainActivity and finished this screen.
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         WelcomeActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before its delay ends neither shows the dialog nor opens the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

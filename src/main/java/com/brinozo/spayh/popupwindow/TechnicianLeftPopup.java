@@ -52,6 +52,7 @@ public class TechnicianLeftPopup extends BasePopup {
         recyclerView = (RecyclerView) mMenuView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
+        technicianPopupItemAdapter = new TechnicianPopupItemAdapter(null);
         recyclerView.setAdapter(technicianPopupItemAdapter);
 
 
@@ -103,6 +104,18 @@ public class TechnicianLeftPopup extends BasePopup {
         this.setOutsideTouchable(true);
         // 设置弹出窗体的View
         this.setContentView(mMenuView);
+        // A tap outside or Back closes the popup without the handlers above, so the arrow is put
+        // back here too.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (typeFlag == 0) {
+                    leftImage.setImageResource(R.mipmap.pull_up);
+                } else if (typeFlag == 1) {
+                    rightImage.setImageResource(R.mipmap.pull_up);
+                }
+            }
+        });
     }
 
     @Override

@@ -104,10 +104,12 @@ public class StartJobsTest extends AppTestCase {
         idleFor(900);
         assertNull(shadowOf(app()).getNextStartedActivity());
         idleFor(150);
-        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Intent started = nextIntent();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertEquals("rc-later-start", RongIM.getInstance().getCurrentUserId());
-        ActivityInfo info = app().getPackageManager().getActivityInfo(nextIntent().getComponent(), 0);
+        assertNull("the main screen is started once", shadowOf(app()).getNextStartedActivity());
+        ActivityInfo info = app().getPackageManager().getActivityInfo(started.getComponent(), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
     }
 

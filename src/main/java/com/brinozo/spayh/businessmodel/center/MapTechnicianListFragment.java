@@ -190,9 +190,10 @@ public class MapTechnicianListFragment extends Fragment {
                 // stringItems2 runs parallel to stringItems, so the same index gives the label and
                 // its kilometre value.
                 defaultKm = Integer.parseInt(stringItems2[position]);
-                if(selectLatlng2 == null){
+                if(selectLatlng2 == null && CheckUtils.checkStringNoNull(selectLatlng)){
                     // Requires selectLatlng in "lng,lat" form. It is parsed only when no location
-                    // was picked yet, so later requests can draw the centre marker.
+                    // was picked yet, so later requests can draw the centre marker; with no stored
+                    // location there is no centre to draw.
                     selectLatlng2 = new LatLng(Double.parseDouble(selectLatlng.split(",")[1]),Double.parseDouble(selectLatlng.split(",")[0]));
                 }
                 onGetListData(defaultKm, selectLatlng);
@@ -411,7 +412,8 @@ public class MapTechnicianListFragment extends Fragment {
                                     infoLv.setVisibility(View.GONE);
 
                                     // selectLatlng2 is set only after a location is picked or a
-                                    // distance is chosen. Before that, no centre marker is drawn.
+                                    // distance is chosen with a stored location. Before that, no
+                                    // centre marker is drawn.
                                     if(selectLatlng2 != null) {
                                         MarkerOptions markerOption = new MarkerOptions().position(selectLatlng2).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_location)).draggable(false);
                                         Marker marker = aMap.addMarker(markerOption);
@@ -436,6 +438,11 @@ public class MapTechnicianListFragment extends Fragment {
                                             Glide.with(getActivity()).asBitmap().load(UrlAddress.URL + technicianBean.getAvatar()).into(new BitmapImageViewTarget(circleImageView) {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                                    // An avatar of an earlier answer adds no marker
+                                                    // once a newer list has cleared the map.
+                                                    if (technician != technicianArray) {
+                                                        return;
+                                                    }
                                                     circleImageView.setImageBitmap(resource);
                                                     // Renders the marker layout, with the avatar now
                                                     // set, into a 120x120 bitmap used as the marker

@@ -54,7 +54,7 @@ public class CenterFragment extends BaseFragment{
 		// widths are requested.
 		int width = getResources().getDisplayMetrics().widthPixels;
 		tabLayout.setNeedEqual(true,width);
-		CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getFragmentManager());
+		CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
 		MapTechnicianListFragment mapFragment = new MapTechnicianListFragment();
 		TechnicianFragment technicianFragment = new TechnicianFragment();
 		adapter.addFrag(mapFragment, "地图");
