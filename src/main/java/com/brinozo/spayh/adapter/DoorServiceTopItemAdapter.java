@@ -30,6 +30,9 @@ public class DoorServiceTopItemAdapter extends BaseQuickAdapter<DoorServiceBean,
             // The same icon serves as both placeholder and error image. mContext here is the one
             // inherited from BaseQuickAdapter.
             ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getRemarks(), iconimage, R.mipmap.icon_all_project, R.mipmap.icon_all_project);
+        } else {
+            // A recycled row must not keep the previous item's icon.
+            iconimage.setImageResource(R.mipmap.icon_all_project);
         }
 
         ImageView image = helper.getView(R.id.title_img);

@@ -136,10 +136,9 @@ public class ShareHaibaoDialog extends Dialog {
             }
             // The file name uses the current time in milliseconds, so each save writes a new file
             // and never overwrites an earlier one.
-            String fileName = "view_" + System.currentTimeMillis() + ".jpg";
+            String fileName = "view_" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 //通过io流的方式来压缩保存图片
                 boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 // PNG is lossless, so the quality value 90 has no effect. haibaoFile is set, the

@@ -303,6 +303,7 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
                 // Clears the old rows before requesting. The refresh spinner is stopped in
                 // onProjectSuccess or onFail.
                 projectList.clear();
+                doorToDoorItemAdapter.notifyDataSetChanged();
                 StringBuilder selectStore = new StringBuilder();
                 for (int i = 0; i < selectStoreList.size(); i++) {
                     String s = selectStoreList.get(i);
@@ -396,7 +397,8 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
     }
 
     /**
-     * Only clears the loading state, so the rows from the last successful query stay on screen.
+     * Only clears the loading state, so the rows shown stay on screen (none after a pull to
+     * refresh, which has cleared them).
      */
     @Override
     public void onFail(int code) {

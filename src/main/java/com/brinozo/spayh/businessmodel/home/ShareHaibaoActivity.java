@@ -18,6 +18,7 @@ import com.brinozo.spayh.base.BaseActivity;
 import com.brinozo.spayh.base.BasePresenter;
 import com.brinozo.spayh.net.UrlAddress;
 import com.brinozo.spayh.utils.ImageManager;
+import com.brinozo.spayh.utils.MyToast;
 import com.brinozo.spayh.utils.ZXingUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -101,6 +102,10 @@ public class ShareHaibaoActivity extends BaseActivity {
                 if (haibaoFile == null) {
                     savePoster();
                 }
+                if (haibaoFile == null) {
+                    MyToast.s("海报保存失败");
+                    break;
+                }
                 UMImage thumb = new UMImage(this, haibaoFile);
                 // The image serves as its own thumbnail.
                 thumb.setThumb(thumb);
@@ -112,6 +117,10 @@ public class ShareHaibaoActivity extends BaseActivity {
             case R.id.tv_qq:
                 if (haibaoFile == null) {
                     savePoster();
+                }
+                if (haibaoFile == null) {
+                    MyToast.s("海报保存失败");
+                    break;
                 }
                 UMImage qqImg = new UMImage(this, haibaoFile);
                 qqImg.setThumb(qqImg);
@@ -149,10 +158,9 @@ public class ShareHaibaoActivity extends BaseActivity {
                 appDir.mkdir();
             }
             // The millisecond timestamp gives each save its own file name.
-            String fileName = "view_" + System.currentTimeMillis() + ".jpg";
+            String fileName = "view_" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // 保存图片后发送广播通知更新数据库
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                     fos.flush();

@@ -203,10 +203,13 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
                 }
                 break;
             case R.id.shop_tv:
-                Intent intent = new Intent(mContext, ShopDetailsActivity.class);
-                intent.putExtra("shopTechType", 1);
-                intent.putExtra("merchantId", mechanicListBean.getMerchantId());
-                startActivity(intent);
+                // Before the details load this does nothing, as for chat_tv.
+                if (mechanicListBean != null) {
+                    Intent intent = new Intent(mContext, ShopDetailsActivity.class);
+                    intent.putExtra("shopTechType", 1);
+                    intent.putExtra("merchantId", mechanicListBean.getMerchantId());
+                    startActivity(intent);
+                }
                 break;
             case R.id.chat_tv:
                 // Before the details load this does nothing, so no dialog or toast appears.
@@ -220,11 +223,14 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
                 break;
             case R.id.love_lv:
                 // Sends the opposite of the current state; favorFlag itself only changes in
-                // onFollowSuccess once the request succeeds.
-                if(favorFlag){
-                    mPresenter.onFollowData(false,mechanicListBean.getId());
-                }else {
-                    mPresenter.onFollowData(true,mechanicListBean.getId());
+                // onFollowSuccess once the request succeeds. Before the details load this does
+                // nothing.
+                if (mechanicListBean != null) {
+                    if(favorFlag){
+                        mPresenter.onFollowData(false,mechanicListBean.getId());
+                    }else {
+                        mPresenter.onFollowData(true,mechanicListBean.getId());
+                    }
                 }
                 break;
         }

@@ -80,8 +80,11 @@ public class ZizhiSelectCheckActivity extends BaseActivity<ZizhiRenzhengPresente
                 break;
             case R.id.sure_tv:
                 String verCode = codeEt.getText().toString();
-                // Blank input only shows a toast; no request is sent.
-                if (CheckUtils.checkStringNoNull(verCode)) {
+                // Blank input only shows a toast; no request is sent. Without a code image yet,
+                // a new one is requested instead.
+                if (ziZhiCheckBean == null) {
+                    mPresenter.onVerfication();
+                } else if (CheckUtils.checkStringNoNull(verCode)) {
                     mPresenter.onResult(ziZhiCheckBean.getId(), verCode);
                 } else {
                     MyToast.s("请输入校验码");

@@ -364,6 +364,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // onResume.
         if (banners != null)
             banners.clearImageTimerTask();
+        // Stops the location polling and the pending notification check.
+        mHandler.removeCallbacksAndMessages(null);
+        popupHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -552,7 +555,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void onSuccess(HomeBean homeBean) {
-        // A null response changes nothing, including the refresh state.
+        // A null response changes nothing but the refresh state.
         if (homeBean != null) {
             homeBeanData = homeBean;
             BannerImgAdapter bannerImgAdapter = new BannerImgAdapter(mContext);
@@ -581,11 +584,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             });
             //技师列表
             technicianYuFragment.onUpdateYuData(homeBean.getMechanicList());
-            // The refresh is ended only after the banner and the list are set.
-            if (refresh != null)
-                refresh.finishRefresh();
 
         }
+        // The refresh is ended only after the banner and the list are set.
+        if (refresh != null)
+            refresh.finishRefresh();
     }
 
     @Override

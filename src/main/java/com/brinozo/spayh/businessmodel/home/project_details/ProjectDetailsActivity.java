@@ -120,9 +120,13 @@ public class ProjectDetailsActivity extends BaseActivity<TechnicianDetailsPresen
         // When typeFlag is "1", the shop button closes this screen instead of opening
         // ShopDetailsActivity.
         typeFlag = getIntent().getStringExtra("typeFlag");
-        // setData runs only when the "projectBean" extra is present.
+        // setData runs only when the "projectBean" extra is present; without it there is no
+        // project to show, and the screen closes.
         if (projectBean != null) {
             setData();
+        } else {
+            finish();
+            return;
         }
 
         // The rating bar gets the star icon's decoded pixel height and wrap-content width, so the

@@ -117,7 +117,9 @@ public class SelectTechnicianFragment extends BaseFragment<ProjectTechnicianPres
 
     @Override
     public void onFail(int code) {
-
+        if (dialog!=null){
+            dialog.dismiss();
+        }
     }
 
 }

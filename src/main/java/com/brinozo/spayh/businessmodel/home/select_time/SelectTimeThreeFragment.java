@@ -71,14 +71,16 @@ public class SelectTimeThreeFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Only a free (state 2) slot can be chosen; a tap on another changes nothing.
+                if (list.get(position).getStateFlag() != 2) {
+                    return;
+                }
                 // Clear every slot first so that at most one in this tab stays selected.
                 for (SelectTimeBean bean : list) {
                     bean.setSelectFlag(false);
                 }
 
                 selectbean = list.get(position);
-                // Only state-2 slots get the selection mark, but selectTime below is set for any
-                // tapped slot.
                 if (selectbean.getStateFlag() == 2) {
                     selectbean.setSelectFlag(true);
                 }
