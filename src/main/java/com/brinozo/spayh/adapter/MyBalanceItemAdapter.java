@@ -41,8 +41,8 @@ public class MyBalanceItemAdapter extends BaseQuickAdapter<RechargeBean, BaseVie
             rechargeTv.setTextColor(mContext.getResources().getColor(R.color.text_color));
         }
 
-            // Only the amounts 2000, 1000, 500 and 100 have a bonus text. Any other amount leaves
-            // both texts as they were.
+            // Only the amounts 2000, 1000, 500 and 100 have a bonus text. Any other amount shows
+            // its amount with no bonus, since rows are recycled.
             if(item.getAmount()==2000){
 
                 rechargeTv.setText("充"+item.getAmount()+"元");
@@ -59,6 +59,10 @@ public class MyBalanceItemAdapter extends BaseQuickAdapter<RechargeBean, BaseVie
 
                 rechargeTv.setText("充"+item.getAmount()+"元");
                 songTv.setText("送3元现金");
+            }else {
+
+                rechargeTv.setText("充"+item.getAmount()+"元");
+                songTv.setText("");
             }
 
     }

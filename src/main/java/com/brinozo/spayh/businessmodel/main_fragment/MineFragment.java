@@ -224,16 +224,18 @@ public class MineFragment extends BaseFragment<MyInfoPresenter> implements MyInf
             }
         }
         // RongIM gets the nickname as the display name, or the mobile number when no nickname is
-        // set. The current-user info and the cached entry for this id are updated together, so
-        // chat screens pick up the same values.
+        // set, and the avatar address as above. The current-user info and the cached entry for
+        // this id are updated together, so chat screens pick up the same values.
+        String avatarUrl = userInfoBean.getAvatar() != null && userInfoBean.getAvatar().startsWith("http")
+                ? userInfoBean.getAvatar() : UrlAddress.URL + userInfoBean.getAvatar();
         if (CheckUtils.checkStringNoNull(userInfoBean.getNickname())) {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoBean.getId(),
-                    userInfoBean.getNickname(), Uri.parse(UrlAddress.URL + userInfoBean.getAvatar())));/*刷新用户缓存*/
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoBean.getId(), userInfoBean.getNickname() /*用户名称*/, Uri.parse(UrlAddress.URL + userInfoBean.getAvatar() /*用户头像*/)));
+                    userInfoBean.getNickname(), Uri.parse(avatarUrl)));/*刷新用户缓存*/
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoBean.getId(), userInfoBean.getNickname() /*用户名称*/, Uri.parse(avatarUrl /*用户头像*/)));
         } else {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoBean.getId(),
-                    userInfoBean.getMobile(), Uri.parse(UrlAddress.URL + userInfoBean.getAvatar())));/*刷新用户缓存*/
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoBean.getId(), userInfoBean.getMobile() /*用户名称*/, Uri.parse(UrlAddress.URL + userInfoBean.getAvatar() /*用户头像*/)));
+                    userInfoBean.getMobile(), Uri.parse(avatarUrl)));/*刷新用户缓存*/
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoBean.getId(), userInfoBean.getMobile() /*用户名称*/, Uri.parse(avatarUrl /*用户头像*/)));
 
         }
     }

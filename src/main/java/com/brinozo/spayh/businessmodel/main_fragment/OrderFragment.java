@@ -73,7 +73,7 @@ public class OrderFragment extends BaseFragment {
         tabLayout.setNeedEqual(true, screenWidth);
 
         /*适配器*/
-        CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getFragmentManager());
+        CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
         // Each page gets its own argument from OrderListFragment.newInstance. Titles are added
         // below in the same order, so index n of the pages matches index n of the titles.
         orderListFragment1 = OrderListFragment.newInstance(-1);

@@ -82,6 +82,7 @@ public class BalanceBillRecordFragment  extends BaseFragment<BalanceBillRecordPr
                 // finishes the refresh and the rows replace the old ones.
                 skip=0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.onPayBill(integerList,size,skip);
             }
         });
@@ -116,6 +117,8 @@ public class BalanceBillRecordFragment  extends BaseFragment<BalanceBillRecordPr
             refreshLayout.finishRefresh();
         }else {
             refreshLayout.finishLoadmore();
+            // The failed page is asked for again on the next load-more.
+            skip=skip-size;
         }
     }
 }

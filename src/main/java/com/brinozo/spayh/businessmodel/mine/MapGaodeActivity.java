@@ -346,8 +346,13 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // Every pan or zoom that ends triggers a nearby search around the new centre,
-                // replacing the list.
+                // The move to a keyword search's first result keeps that result list and ends the
+                // keyword search. Every other pan or zoom that ends triggers a nearby search
+                // around the new centre, replacing the list.
+                if (searchFlag) {
+                    searchFlag = false;
+                    return;
+                }
                 mCurrentLat = cameraPosition.target.latitude;
                 mCurrentLng = cameraPosition.target.longitude;
                 String city = cityTv.getText().toString();

@@ -159,6 +159,7 @@ public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implemen
                     }
                 }
                 if (bean != null) {
+                    rechargeType = type;
                     mPresenter.onRecharge(bean.getAmount(), bean.getId(), type);
                 } else {
                     MyToast.s(mContext.getResources().getString(R.string.home_text34));
@@ -180,12 +181,17 @@ public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implemen
 
     }
 
+    /**
+     * The channel the recharge was asked for, whatever is picked while the answer is on its way.
+     */
+    private int rechargeType;
+
     @Override
     public void onRechargeSuccess(String str) {
         // A type other than 0 or 1 leaves the order string unused.
-        if (type == 0) {
+        if (rechargeType == 0) {
             doWXPay(str);
-        } else if (type == 1) {
+        } else if (rechargeType == 1) {
             aliPay(str);
         }
     }

@@ -68,6 +68,7 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 followStoreBeans.clear();
+                adapter.notifyDataSetChanged();
                 skip = 0;
                 mPresenter.onGetDatList(size, skip);
             }
@@ -100,6 +101,8 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
     @Override
     public void onFail() {
         if (refreshLayout != null) refreshLayout.finishRefresh();
-
+        if (refreshLayout != null) refreshLayout.finishLoadmore();
+        // A failed load-more's page is asked for again on the next one.
+        if (skip > 0) skip = skip - size;
     }
 }

@@ -71,6 +71,7 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh drops old rows and restarts at offset 0 before requesting.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 skip = 0;
                 mPresenter.onGetDatList(size, skip);
             }
@@ -119,6 +120,8 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
     @Override
     public void onFail() {
         if (refreshLayout != null) refreshLayout.finishRefresh();
-
+        if (refreshLayout != null) refreshLayout.finishLoadmore();
+        // A failed load-more's page is asked for again on the next one.
+        if (skip > 0) skip = skip - size;
     }
 }

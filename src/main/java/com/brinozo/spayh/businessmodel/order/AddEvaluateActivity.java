@@ -134,6 +134,11 @@ public class AddEvaluateActivity extends BaseActivity<AddEvalutePresenter> imple
 
                 break;
             case R.id.sub_btn:
+                // Without the order there is nothing to rate.
+                if (orderListBean == null) {
+                    MyToast.s("提交错误");
+                    break;
+                }
                 String content = contentTv.getText().toString();
                 StringBuilder stringBuilder = new StringBuilder();
                 // comma-separated labels of the selected tags

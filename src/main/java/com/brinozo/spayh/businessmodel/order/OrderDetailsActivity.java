@@ -1,6 +1,7 @@
 package com.brinozo.spayh.businessmodel.order;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -37,8 +38,6 @@ import com.brinozo.spayh.utils.ImageManager;
 import com.brinozo.spayh.utils.MyToast;
 import com.brinozo.spayh.view.CircleImageView;
 import com.zyao89.view.zloading.ZLoadingDialog;
-
-import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -146,7 +145,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // Kept for the click handlers. Until the first result arrives, they see null.
         orderDetails = data;
         // Each status sets the status label and decides which of the two buttons remain and what
-        // they say.
+        // they say; a reload starts again from both buttons shown.
+        orderbtn01.setVisibility(View.VISIBLE);
+        orderbtn02.setVisibility(View.VISIBLE);
         if (data.getStatus() == 0) {
             statusTv.setText(mContext.getResources().getString(R.string.order_text32));
             orderbtn01.setText(mContext.getResources().getString(R.string.order_text28));
@@ -206,8 +207,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         projectNameTv.setText(data.getMassageItem().getName());
         projectLengthTv.setText("时长:" + data.getMassageItem().getLength());
         projectMoneyTv.setText("¥" + data.getItemPrice());
-        // The line total is the unit price times the item count, while the count label below is
-        // fixed at x1.
+        // The line total is the unit price times the item count shown below.
         serviceMoneyTv.setText("¥" + data.getItemPrice() * data.getItemNumber());
         totalMoneyTv.setText("¥" + data.getPayAmount());
         // A missing or empty fare is shown as ¥0.
@@ -216,7 +216,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         } else {
             dachefeiTv.setText("¥0");
         }
-        projectNumTv.setText("x1");
+        projectNumTv.setText("x" + data.getItemNumber());
         userNameTv.setText(data.getName());
         reverTimeTv.setText(data.getResvDate() + " " + data.getResvTime());
         otherConTv.setText(data.getRemarks());
@@ -245,6 +245,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     public void countDown(long time) {
         countDownTv.setVisibility(View.VISIBLE);
+        // A reload replaces the running countdown instead of adding a second one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // time is in seconds and CountDownTimer takes milliseconds. For example, 90 becomes 90000
         // ms, with a tick every 1000 ms.
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
@@ -389,8 +393,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    // Availability is judged by whether the app's data directory exists under
-                    // /data/data.
+                    // Availability is asked of the package manager.
                     if (isInstallByread("com.autonavi.minimap")) {
                         goToGaode(lnglats[1], lnglats[0], address);
                     } else {
@@ -455,8 +458,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
      * 判断是否安装目标应用
      */
     private boolean isInstallByread(String packageName) {
-        // Returns true only if a directory with the package name exists at that path.
-        return new File("/data/data/" + packageName).exists();
+        // Returns true only if the package manager knows the package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

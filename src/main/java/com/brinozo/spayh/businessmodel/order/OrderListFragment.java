@@ -312,6 +312,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                 refresh.finishRefresh();
             } else {
                 refresh.finishLoadmore();
+                // The failed page is asked for again on the next load-more.
+                skip -= Constants.SIZE;
             }
         } else {
             if (dialog != null) {

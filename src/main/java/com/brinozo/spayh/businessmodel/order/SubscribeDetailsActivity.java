@@ -238,7 +238,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                 }
 
                 if (serviceType == 0) {         //选择到店服务
-                    if (addressBean == null) {
+                    if (addressBean == null || addressBean.getId() == null) {
                         MyToast.s(mContext.getResources().getString(R.string.order_text23));
                         return;
                     }
