@@ -282,6 +282,22 @@ public abstract class AppTestCase {
         click(activity.findViewById(id));
     }
 
+    /** Lays the screen out at 1080x1920, as a phone would before a user sees it. */
+    protected static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -142,13 +142,6 @@ public class HomeJobsTest extends AppTestCase {
         return f;
     }
 
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     /** The list of a view tree whose adapter is of the given class. */
     static RecyclerView recycler(View root, Class<?> adapter) {
         List<View> todo = new ArrayList<>();
@@ -188,10 +181,6 @@ public class HomeJobsTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     void waitIds(String what, final RecyclerView rv, final List<String> expected) {
         waitFor(what + " " + expected, new Callable<Boolean>() {
             @Override
@@ -208,10 +197,6 @@ public class HomeJobsTest extends AppTestCase {
                 return rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
             }
         });
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static List<String> list(String... ids) {

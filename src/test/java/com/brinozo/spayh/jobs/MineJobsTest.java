@@ -143,10 +143,6 @@ public class MineJobsTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void waitToast(final String text) {
         waitFor("toast " + text, new Callable<Boolean>() {
             @Override
