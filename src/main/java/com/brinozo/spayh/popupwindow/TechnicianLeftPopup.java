@@ -49,7 +49,7 @@ public class TechnicianLeftPopup extends BasePopup {
         mMenuView = inflater.inflate(R.layout.popupwindow_technicianleft, null);
 
 
-        recyclerView = (RecyclerView) mMenuView.findViewById(R.id.recyclerview);
+        recyclerView = mMenuView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         technicianPopupItemAdapter = new TechnicianPopupItemAdapter(null);
@@ -71,7 +71,7 @@ public class TechnicianLeftPopup extends BasePopup {
             }
         });
 
-        detailePopup = (RelativeLayout) mMenuView.findViewById(R.id.in_detaile_popup);
+        detailePopup = mMenuView.findViewById(R.id.in_detaile_popup);
 
         // Show the open arrow as soon as the popup is built, before it is shown.
         if (type == 0) {

@@ -21,7 +21,7 @@ public class TechnicianSecView {
      */
     public View secView() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_technician_sec, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         return view;
     }
 }

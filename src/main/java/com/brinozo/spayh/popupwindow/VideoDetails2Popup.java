@@ -33,7 +33,7 @@ public class VideoDetails2Popup extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mMenuView = inflater.inflate(R.layout.popup_video_details2, null);
-        myJzvdStd = (MyJzvdStd) mMenuView.findViewById(R.id.jz_video);
+        myJzvdStd = mMenuView.findViewById(R.id.jz_video);
 
         myJzvdStd.setUp(url, "");
         myJzvdStd.startVideo();

@@ -44,9 +44,9 @@ public class WelcomeDialog extends Dialog {
         setContentView(R.layout.welcome_popup_dialog);
 
         rootRv = findViewById(R.id.root_lv);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
-        sureTv = (TextView) findViewById(R.id.sure_tv);
-        contentTv = (TextView) findViewById(R.id.content_tv);
+        cancelTv = findViewById(R.id.cancel_tv);
+        sureTv = findViewById(R.id.sure_tv);
+        contentTv = findViewById(R.id.content_tv);
         leftView = findViewById(R.id.left_view);
 
         // The whole bracketed title is clickable. It opens ServiceAgreementActivity with a title

@@ -99,19 +99,19 @@ public class MapTechnicianListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_map_technician_list, container, false);
-        mMapView = (MapView) v.findViewById(R.id.mapView);
-        infoLv = (LinearLayout) v.findViewById(R.id.info_rl);
-        nameTv = (TextView) v.findViewById(R.id.name_tv);
-        ratingBar = (RatingBar) v.findViewById(R.id.ratingbar);
-        circleImageView = (CircleImageView) v.findViewById(R.id.photo_img);
-        infoTv = (TextView) v.findViewById(R.id.info_tv);
-        storeNameTv = (TextView) v.findViewById(R.id.store_name_tv);
-        statusTv = (TextView) v.findViewById(R.id.status_tv);
-        flowLayout = (FlowLayout) v.findViewById(R.id.flow);
-        closeImg = (ImageView) v.findViewById(R.id.close_img);
-        distanceTv  = (TextView) v.findViewById(R.id.distance_tv);
-        positionTv = (TextView) v.findViewById(R.id.postion_tv);
-        defaultDisTv = (TextView) v.findViewById(R.id.default_pos_tv);
+        mMapView = v.findViewById(R.id.mapView);
+        infoLv = v.findViewById(R.id.info_rl);
+        nameTv = v.findViewById(R.id.name_tv);
+        ratingBar = v.findViewById(R.id.ratingbar);
+        circleImageView = v.findViewById(R.id.photo_img);
+        infoTv = v.findViewById(R.id.info_tv);
+        storeNameTv = v.findViewById(R.id.store_name_tv);
+        statusTv = v.findViewById(R.id.status_tv);
+        flowLayout = v.findViewById(R.id.flow);
+        closeImg = v.findViewById(R.id.close_img);
+        distanceTv  = v.findViewById(R.id.distance_tv);
+        positionTv = v.findViewById(R.id.postion_tv);
+        defaultDisTv = v.findViewById(R.id.default_pos_tv);
         // The MapView must receive onCreate before getMap is used in initAMap. The other lifecycle
         // calls are forwarded in onResume, onPause, onSaveInstanceState and onDestroy.
         mMapView.onCreate(savedInstanceState);
@@ -432,7 +432,7 @@ public class MapTechnicianListFragment extends Fragment {
                                             final LatLng latLngpos = new LatLng(Double.parseDouble(technicianBean.getPosition().split(",")[1]),
                                                     Double.parseDouble(technicianBean.getPosition().split(",")[0]));
                                             final View view = View.inflate(getActivity(), R.layout.activity_map_marker_item, null);
-                                            final CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.photo_img);
+                                            final CircleImageView circleImageView = view.findViewById(R.id.photo_img);
 
                                             // 头像加载完成后，把标记布局绘制成图片作为地图标记
                                             Glide.with(getActivity()).asBitmap().load(UrlAddress.URL + technicianBean.getAvatar()).into(new BitmapImageViewTarget(circleImageView) {

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 String jsonparmind = gson.toJson(captchaverificationBean);
 
                 dialog = CommonUtils.getDialog(mContext, getResources().getString(com.brinozo.spayh.R.string.login_text05));
-                ((LoginPresenter) mPresenter).onSendCode(captchaVerification, mobile);
+                mPresenter.onSendCode(captchaVerification, mobile);
             }
         });
     }
