@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
     @BindView(R.id.id_content)
     FrameLayout idContent;
     @BindView(R.id.img_protruding)
-    ImageView producdImg;
+    ImageView protrudingImg;
     @BindView(R.id.root_lv)
     LinearLayout rootLv;
     HomeFragment homeFragment;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
     OrderFragment orderFragment;
     MapTechnicianListFragment centerFragment;
     int selectIndex = 0;
-    NotLoginPopupwindow notOpenPopupwindow;
+    NotLoginPopupwindow notLoginPopupwindow;
     ChouJiangDialog chouJiangDialog;
 
     @Override
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
                 break;
             case 2:
                 tab03Lv.setTextColor(getResources().getColor(R.color.main_bottom_true));
-                producdImg.setImageResource(R.mipmap.icon_bottom_03);
+                protrudingImg.setImageResource(R.mipmap.icon_bottom_03);
                 if (centerFragment == null) {
                     centerFragment = new MapTechnicianListFragment();
                     transaction.add(R.id.id_content, centerFragment);
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
     public void resetImgs() {
         tab01Lv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_bottom_01_false, 0, 0);
         tab02Lv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_bottom_02_false, 0, 0);
-        producdImg.setImageResource(R.mipmap.icon_bottom_03);
+        protrudingImg.setImageResource(R.mipmap.icon_bottom_03);
         tab04Lv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_bottom_04_false, 0, 0);
         tab05Lv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_bottom_05_false, 0, 0);
 
@@ -377,18 +377,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
      * 未登录的时候的popupwindow
      */
     private void setPopShow() {
-        notOpenPopupwindow = new NotLoginPopupwindow(this, new NotLoginPopupwindow.CloseListener() {
+        notLoginPopupwindow = new NotLoginPopupwindow(this, new NotLoginPopupwindow.CloseListener() {
             @Override
             public void onClickClose() {
-                if (notOpenPopupwindow != null) {
-                    notOpenPopupwindow.dismiss();
+                if (notLoginPopupwindow != null) {
+                    notLoginPopupwindow.dismiss();
                 }
                 setSelect(0);
             }
         });
-        notOpenPopupwindow.setAnimationStyle(R.style.caozuo_popuwindow);
-        notOpenPopupwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
-        notOpenPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        notLoginPopupwindow.setAnimationStyle(R.style.caozuo_popuwindow);
+        notLoginPopupwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
+        notLoginPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setSelect(0);
@@ -530,10 +530,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
         });
     }
 
-    public static void qqInterfaceLogin(String mOpenId, String mNickName) {
+    public static void qqInterfaceLogin(String accessToken, String openid) {
         Map<String, String> map = Netparameter.initParameter(mainActivity);
-        map.put("accessToken", mOpenId);
-        map.put("openid", mNickName);
+        map.put("accessToken", accessToken);
+        map.put("openid", openid);
         RetrofitClient.getInstance(mainActivity).createBaseApi().get(UrlAddress.oneqqLogin, map, new BaseSubscriber<BaseResponse>(mainActivity) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -80,8 +80,8 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.idContent = Utils.findRequiredViewAsType(source, R.id.id_content, "field 'idContent'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_protruding, "field 'producdImg' and method 'onViewClicked'");
-    target.producdImg = Utils.castView(view, R.id.img_protruding, "field 'producdImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_protruding, "field 'protrudingImg' and method 'onViewClicked'");
+    target.protrudingImg = Utils.castView(view, R.id.img_protruding, "field 'protrudingImg'", ImageView.class);
     imgProtrudingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tab04Lv = null;
     target.tab05Lv = null;
     target.idContent = null;
-    target.producdImg = null;
+    target.protrudingImg = null;
     target.rootLv = null;
 
     tab01View.setOnClickListener(null);
