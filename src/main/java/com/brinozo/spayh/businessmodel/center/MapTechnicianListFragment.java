@@ -370,16 +370,16 @@ public class MapTechnicianListFragment extends Fragment {
 
     /**
      * @param radius 公里
-     * @param lng  位置（经度,纬度）
+     * @param lnglat  位置（经度,纬度）
      */
-    public void onGetListData(int radius, String lng) {
+    public void onGetListData(int radius, String lnglat) {
         // A dialog is obtained and shown for each request. onError and both onNext branches
         // dismiss it.
         loadingDialog = LoadingDialog.getInstance(getActivity());
         loadingDialog.show();
         Map<String, Object> stringMap = new HashMap<>();
         stringMap.put("radius", radius);
-        stringMap.put("userPosition", lng);
+        stringMap.put("userPosition", lnglat);
         RetrofitClient.getInstance(getActivity())
                 .createBaseApi()
                 .post2(UrlAddress.MECHANICLISTBYRADIUS, stringMap,
