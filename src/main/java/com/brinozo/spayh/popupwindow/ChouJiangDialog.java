@@ -22,10 +22,10 @@ public class ChouJiangDialog extends Dialog {
 	Context mContext;
 	
 	public ChouJiangDialog(Context context) {
-		// -1 for width and height is MATCH_PARENT in WindowManager.LayoutParams, so the window
+		// Width and height are MATCH_PARENT in WindowManager.LayoutParams, so the window
 		// fills the screen. mContext is assigned only after this call, but it is read only inside
 		// the click handler.
-		this(context, R.layout.dialog_choujiang, R.style.dialog, -1,-1);
+		this(context, R.layout.dialog_choujiang, R.style.dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		this.mContext = context;
 	}
 	

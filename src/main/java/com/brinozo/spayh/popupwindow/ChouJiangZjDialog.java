@@ -20,8 +20,8 @@ public class ChouJiangZjDialog extends Dialog {
     private String money;
 	
 	public ChouJiangZjDialog(Context context) {
-		// -1 for width and height is MATCH_PARENT, so the window fills the screen.
-		this(context, R.layout.dialog_choujiang_zj, R.style.dialog, -1,-1);
+		// Width and height are MATCH_PARENT, so the window fills the screen.
+		this(context, R.layout.dialog_choujiang_zj, R.style.dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		this.mContext = context;
 	}
 	

@@ -39,8 +39,8 @@ public class ShareHaibaoDialog extends Dialog {
 	private Context context;
 	
 	public ShareHaibaoDialog(Context context) {
-		// -2 for width and height is WRAP_CONTENT, so the dialog is sized to its layout.
-		this(context, R.layout.dialog_share_haibao, R.style.dialog, -2,-2);
+		// Width and height are WRAP_CONTENT, so the dialog is sized to its layout.
+		this(context, R.layout.dialog_share_haibao, R.style.dialog, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		this.context = context;
 	}
 	/**

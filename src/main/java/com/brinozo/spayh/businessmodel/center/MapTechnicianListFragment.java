@@ -235,7 +235,7 @@ public class MapTechnicianListFragment extends Fragment {
         });
 
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // The location dot is refreshed every 2000 ms.
         myLocationStyle.interval(2000);
         myLocationStyle.radiusFillColor(0x70F3FF);
