@@ -18,8 +18,7 @@ public class TechnicianSecView {
     public View secView(){
         // With a null parent, the root's layout_* attributes are not applied until the caller
         // attaches the view.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_technician_sec, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.layout_technician_sec, null);
 
     }
 }
