@@ -80,7 +80,7 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
-    LinearLayout nodateLv;
+    LinearLayout nodataLv;
     List<ProjectBean> projectList = new ArrayList<>();
 
     String locationStr;
@@ -289,7 +289,7 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_doorservice_content, null);
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refresh);
-        nodateLv = view.findViewById(R.id.no_data);
+        nodataLv = view.findViewById(R.id.no_data);
         refreshLayout.autoRefresh();
         // Only pull-to-refresh is used; the whole list comes back from one query.
         refreshLayout.setEnableLoadmore(false);
@@ -364,10 +364,10 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
         // An empty result hides the list and shows the no-data view. Any other result shows the
         // list again.
         if (list.size() == 0) {
-            nodateLv.setVisibility(View.VISIBLE);
+            nodataLv.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
-            nodateLv.setVisibility(View.GONE);
+            nodataLv.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
         }
         if (refreshLayout != null) {
