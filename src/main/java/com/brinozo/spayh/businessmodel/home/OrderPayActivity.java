@@ -50,7 +50,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
     @BindView(R.id.zfb_lv)
     LinearLayout zfbLv;
     @BindView(R.id.sure_tv)
-    TextView addTv;
+    TextView sureTv;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.money_tv)

@@ -63,8 +63,8 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sure_tv, "field 'addTv' and method 'onClick'");
-    target.addTv = Utils.castView(view, R.id.sure_tv, "field 'addTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sure_tv, "field 'sureTv' and method 'onClick'");
+    target.sureTv = Utils.castView(view, R.id.sure_tv, "field 'sureTv'", TextView.class);
     this.sureTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     target.weixinLv = null;
     target.zfbImg = null;
     target.zfbLv = null;
-    target.addTv = null;
+    target.sureTv = null;
     target.toolbar = null;
     target.moneyTv = null;
     target.balanceImg = null;
