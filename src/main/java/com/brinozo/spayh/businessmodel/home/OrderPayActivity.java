@@ -2,6 +2,7 @@ package com.brinozo.spayh.businessmodel.home;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.Toolbar;
@@ -78,8 +79,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
     @Override
     protected void initViews() {
         initTitle(true, true, mContext.getResources().getString(R.string.order_text25));
-        // Color 0 is fully transparent in ARGB.
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         orderId = getIntent().getStringExtra("orderId");
 
         money = getIntent().getStringExtra("money");
@@ -143,8 +143,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
                 Map<String, String> result = alipay.payV2(data, true);
 
                 Message msg = new Message();
-                // Must equal SDK_PAY_FLAG, or handleMessage ignores the result.
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }

@@ -133,7 +133,7 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
                 // so the caller keeps its earlier choice.
                 Intent intent = new Intent();
                 intent.putExtra("time", selectTime);
-                setResult(selectTime == null ? RESULT_CANCELED : -1, intent);
+                setResult(selectTime == null ? RESULT_CANCELED : RESULT_OK, intent);
                 finish();
             }
         });
