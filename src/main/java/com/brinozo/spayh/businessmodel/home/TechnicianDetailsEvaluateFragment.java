@@ -56,7 +56,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
      * This is the type filter sent to the presenter. It is null until a tab is picked, then "" for
      * the first tab and "1" to "3" for the others.
      */
-    String emmm = null;
+    String kind = null;
     @BindView(R.id.nodata_lv)
     LinearLayout nodataLv;
 
@@ -92,7 +92,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
         // requested right after, without waiting for the counts.
         mPresenter.onGetComment(mechanicId);
 
-        mPresenter.onGetData(emmm, biaoqian, mechanicId, size, skip);
+        mPresenter.onGetData(kind, biaoqian, mechanicId, size, skip);
 
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -108,7 +108,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // skip is advanced before the request, so onSuccess sees skip > 0 and appends.
                 skip = skip + size ;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, size, skip);
+                mPresenter.onGetData(kind, biaoqian, mechanicId, size, skip);
             }
         });
 
@@ -131,17 +131,17 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
                 // Tab positions map to filter values in the order onCommentSuccess adds the tabs.
                 // Reordering the tabs means this mapping must change too.
                 if (position == 0) {
-                    emmm="";
+                    kind="";
                 } else if(position == 1){
-                    emmm = "1";
+                    kind = "1";
                 }else if(position == 2){
-                    emmm = "2";
+                    kind = "2";
                 }else if(position == 3){
-                    emmm = "3";
+                    kind = "3";
                 }
                 // Goes back to the first page so the result replaces the current list.
                 skip = 0;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, size, skip);
+                mPresenter.onGetData(kind, biaoqian, mechanicId, size, skip);
             }
         });
 
@@ -159,10 +159,10 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
                 evaluateTypeBean.setSelect(true);
                 biaoqianList.set(position, evaluateTypeBean);
                 technicianDetailsEvaluteBiaoqianItemAdapter.notifyDataSetChanged();
-                // Filters by the tag's name. The type filter in emmm keeps its current value.
+                // Filters by the tag's name. The type filter in kind keeps its current value.
                 biaoqian = evaluateTypeBean.getName();
                 skip = 0;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, size, skip);
+                mPresenter.onGetData(kind, biaoqian, mechanicId, size, skip);
             }
         });
 
@@ -189,7 +189,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
     public void onRefresh(SmartRefreshLayout refreshlayout) {
         skip = 0;
         this.homeRefresh = refreshlayout;
-        mPresenter.onGetData(emmm, biaoqian, mechanicId, size, skip);
+        mPresenter.onGetData(kind, biaoqian, mechanicId, size, skip);
     }
 
 
