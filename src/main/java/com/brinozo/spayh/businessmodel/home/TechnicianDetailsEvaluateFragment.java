@@ -175,7 +175,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Changes only the icon in the tapped row. contentList is not updated.
                 if (view.getId() == R.id.zan_lv) {
-                    ImageView dianzan = (ImageView) view.findViewById(R.id.zan_img);
+                    ImageView dianzan = view.findViewById(R.id.zan_img);
                     dianzan.setImageResource(R.mipmap.zan_true);
                 }
             }

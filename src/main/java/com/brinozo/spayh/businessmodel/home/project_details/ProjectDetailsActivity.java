@@ -271,7 +271,7 @@ public class ProjectDetailsActivity extends BaseActivity<TechnicianDetailsPresen
     @OnClick({R.id.menu_lv1, R.id.menu_lv2, R.id.menu_lv3, R.id.shop_tv,  R.id.order_tv, R.id.chat_tv})
     public void onViewClicked(View view) {
         // The login flag is read again on every click and is false when it was never stored.
-        boolean LOGIN = (boolean) BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false);
+        boolean LOGIN = BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false);
         switch (view.getId()) {
             // Placing an order needs a login and a non-null mechanicListBean; otherwise the
             // home_text28 toast is shown.
