@@ -132,10 +132,10 @@ public class ProjectDetailsActivity extends BaseActivity<TechnicianDetailsPresen
         // The rating bar gets the star icon's decoded pixel height and wrap-content width, so the
         // stars are drawn at icon size. For example, a 40 px tall icon gives a 40 px tall bar.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_xing_true);
-        int source1 = bitmap.getHeight();
+        int height = bitmap.getHeight();
         RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) ratingbar.getLayoutParams();
         mParams.width= RelativeLayout.LayoutParams.WRAP_CONTENT;
-        mParams.height = source1;
+        mParams.height = height;
         ratingbar.setLayoutParams(mParams);
 
         // The list order sets page indices 0, 1 and 2. Both MyPagerChangeListener and the
