@@ -237,18 +237,18 @@ public class ChouJiangActivity extends BaseActivity<ChouJiangPresenter> implemen
     }
 
     @Override
-    public void onGetAwardBonusSuccess(AwardListBean times) {
+    public void onGetAwardBonusSuccess(AwardListBean bean) {
         // The result is stored before setWin so onWinPrizeItem can show its name. Both counters
         // are then refreshed, since a draw uses one chance.
-        awardListBean = times;
+        awardListBean = bean;
         mPresenter.onGetTimes();
         mPresenter.onGetAlreadyTimes();
-        lrvGetPrize.setWin(times.getName());
+        lrvGetPrize.setWin(bean.getName());
     }
 
     @Override
-    public void onGetShareImgSuccess(String times) {
-        shareImg = times;
+    public void onGetShareImgSuccess(String img) {
+        shareImg = img;
     }
 
     @Override

@@ -223,12 +223,12 @@ public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implemen
         payThread.start();
     }
 
-    private void doWXPay(String dataAlipay) {
+    private void doWXPay(String payData) {
         String id = "YOUR_WX_APP_ID";
         // init() runs before every getInstance() call made here.
         WXPay.init(this, id);
 
-        WXPay.getInstance().doPay(dataAlipay, new WXPay.WXPayResultCallBack() {
+        WXPay.getInstance().doPay(payData, new WXPay.WXPayResultCallBack() {
             @Override
             public void onSuccess() {
                 MyToast.s(mContext, "支付成功");

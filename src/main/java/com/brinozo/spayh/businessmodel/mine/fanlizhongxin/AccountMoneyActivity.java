@@ -38,7 +38,7 @@ public class AccountMoneyActivity extends BaseActivity<IncomeWithdrawPresenter> 
     RecyclerView recyclerview;
 
     AccountMoneyItemAdapter accountMoneyItemAdapter;
-    WithdrawBean withdrawSignBean;
+    WithdrawBean withdrawBean;
 
     /**
      * Created once and handed to the adapter. Later results refill this same list rather than
@@ -86,11 +86,11 @@ public class AccountMoneyActivity extends BaseActivity<IncomeWithdrawPresenter> 
             case R.id.liji_crash_tv:
                 // Stays null until onSuccess has delivered a balance, so a tap before then does
                 // nothing.
-                if(withdrawSignBean!=null){
+                if(withdrawBean!=null){
                     Intent intent=new Intent(mContext,CashWithdrawalActivity.class);
                     // The withdrawal screen reads this with getDoubleExtra, so it must be stored
                     // as a double; any other type reads there as 0.
-                    intent.putExtra("money",withdrawSignBean.getValid());
+                    intent.putExtra("money",withdrawBean.getValid());
                     startActivity(intent);
                 }
                 break;
@@ -99,7 +99,7 @@ public class AccountMoneyActivity extends BaseActivity<IncomeWithdrawPresenter> 
 
     @Override
     public void onSuccess(WithdrawBean bean) {
-        withdrawSignBean=bean;
+        withdrawBean=bean;
         // Concatenation turns the value into text, e.g. 12.5 shows as "¥12.5".
         moneyTv.setText("¥"+bean.getValid()+"");
     }

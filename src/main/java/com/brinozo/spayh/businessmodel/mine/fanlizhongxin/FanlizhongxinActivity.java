@@ -56,7 +56,7 @@ public class FanlizhongxinActivity extends BaseActivity<FanlizhongxinHomePresent
     @BindView(R.id.top_bg)
     ImageView topBg;
 
-    QR_CodePopupwindow notOpenPopupwindow;
+    QR_CodePopupwindow qrCodePopupwindow;
 
     @Override
     protected int attachLayoutRes() {
@@ -102,19 +102,19 @@ public class FanlizhongxinActivity extends BaseActivity<FanlizhongxinHomePresent
                 break;
             case R.id.tg_code_tv:
                 // A new popup is built on every tap and replaces the field.
-                notOpenPopupwindow = new QR_CodePopupwindow(this, new QR_CodePopupwindow.CloseListener() {
+                qrCodePopupwindow = new QR_CodePopupwindow(this, new QR_CodePopupwindow.CloseListener() {
                             @Override
                             public void onClickClose() {
                                 // The listener reads the field when close is tapped, so it
                                 // dismisses whichever popup the field holds at that moment. The
                                 // null check covers the field not yet being set.
-                                if(notOpenPopupwindow!=null)
-                                    notOpenPopupwindow.dismiss();
+                                if(qrCodePopupwindow!=null)
+                                    qrCodePopupwindow.dismiss();
                             }
                         });
                 // Centred in the window that holds rootLv, with no offset.
-                notOpenPopupwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
-                notOpenPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                qrCodePopupwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
+                qrCodePopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
 
