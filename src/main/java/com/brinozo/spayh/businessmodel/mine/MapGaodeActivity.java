@@ -324,7 +324,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
             }
         });
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         //设置圆形的填充颜色
         myLocationStyle.radiusFillColor(0x0070f3ff);

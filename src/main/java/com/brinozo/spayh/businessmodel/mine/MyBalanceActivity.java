@@ -2,6 +2,7 @@ package com.brinozo.spayh.businessmodel.mine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
@@ -105,7 +106,7 @@ public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implemen
         mPresenter.onGetBalance();
 
         // Alpha is 0, so the toolbar is fully transparent over the layout background.
-        toolbar.setBackgroundColor(0x0000);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         recyclerview.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new MyBalanceItemAdapter(list, mContext);
         recyclerview.setAdapter(adapter);

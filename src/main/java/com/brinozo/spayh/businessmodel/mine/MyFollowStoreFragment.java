@@ -12,6 +12,7 @@ import com.brinozo.spayh.base.BaseFragment;
 import com.brinozo.spayh.bean.FollowStoreBean;
 import com.brinozo.spayh.businessmodel.contract.FollowStoreContract;
 import com.brinozo.spayh.businessmodel.presenter.FollowStorePresenter;
+import com.brinozo.spayh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -34,7 +35,7 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
 
     List<FollowStoreBean> followStoreBeans = new ArrayList<>();//列表数据
 
-    int size = 10;
+    int size = Constants.SIZE;
     int skip = 0;
 
     public static MyFollowStoreFragment newInstance() {

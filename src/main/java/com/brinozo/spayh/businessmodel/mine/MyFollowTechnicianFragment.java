@@ -16,6 +16,7 @@ import com.brinozo.spayh.bean.HomeBean;
 import com.brinozo.spayh.businessmodel.contract.FollowTechnicianContract;
 import com.brinozo.spayh.businessmodel.home.TechnicianDetails2Activity;
 import com.brinozo.spayh.businessmodel.presenter.FollowTechnicianPresenter;
+import com.brinozo.spayh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -40,7 +41,7 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
     /**
      * skip is an item offset. With size 10, pages start at 0, 10, 20.
      */
-    int size = 10;
+    int size = Constants.SIZE;
     int skip = 0;
 
     public static MyFollowTechnicianFragment newInstance() {
