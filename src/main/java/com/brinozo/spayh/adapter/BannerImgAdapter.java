@@ -26,7 +26,7 @@ public class BannerImgAdapter implements LBaseAdapter<String> {
     @Override
     public View getView(LMBanners banner, Context context, final int position, String data) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_find_banner_item, null);
-        RoundedImageView image = (RoundedImageView) view.findViewById(R.id.id_image);
+        RoundedImageView image = view.findViewById(R.id.id_image);
         ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + data, image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class ShopTechnicianItemAdapter extends BaseQuickAdapter<HomeBean.Mechani
         /**
          * 图片
          */
-        ImageView item_image = (ImageView) helper.getView(R.id.item_image);
+        ImageView item_image = helper.getView(R.id.item_image);
         ViewGroup.LayoutParams params = item_image.getLayoutParams();
         // Height is half the screen width less 14, using integer division; a 1080 px screen gives
         // (1080 - 14) / 2 = 533. It is set on every bind so that a recycled cell never keeps old

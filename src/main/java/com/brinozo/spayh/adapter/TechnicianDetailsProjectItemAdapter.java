@@ -46,7 +46,7 @@ public class TechnicianDetailsProjectItemAdapter extends BaseQuickAdapter<Projec
         helper.setText(R.id.number_tv,item.getPrice()+"元 / 次");
         helper.setText(R.id.time_tv,item.getLength()+"分钟");
         List<String> list = item.getPartList();
-        FlowLayout flow = (FlowLayout) helper.getView(R.id.flow);
+        FlowLayout flow = helper.getView(R.id.flow);
         // Tag taps do nothing, because the listener body is empty.
         flow.setViews(list, new FlowLayout.OnItemClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class TechnicianItemAdapter extends BaseQuickAdapter<HomeBean.MechanicLis
         /**
          * 图片
          */
-        ImageView image = (ImageView) helper.getView(R.id.image);
+        ImageView image = helper.getView(R.id.image);
         ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getAvatar(), image,R.mipmap.default_bg,R.mipmap.default_bg);
         helper.setText(R.id.name_tv, item.getNickname());
         //职位title
@@ -61,7 +61,7 @@ public class TechnicianItemAdapter extends BaseQuickAdapter<HomeBean.MechanicLis
          * 流式标签
          */
         List<String> flow_list = item.getTagList();
-        FlowLayout flow = (FlowLayout) helper.getView(R.id.flow);
+        FlowLayout flow = helper.getView(R.id.flow);
         //可再约/不可再约
         if(item.isResv()){
             helper.setBackgroundRes(R.id.status_tv,R.drawable.shape_button_bg);

@@ -24,8 +24,8 @@ public class TechnicianPopupItemAdapter extends BaseQuickAdapter<ShopSelectBean,
 
     @Override
     protected void convert(BaseViewHolder helper, ShopSelectBean item) {
-        LinearLayout root_lv = (LinearLayout) helper.getView(R.id.root_lv);
-        TextView name_tv = (TextView) helper.getView(R.id.name_tv);
+        LinearLayout root_lv = helper.getView(R.id.root_lv);
+        TextView name_tv = helper.getView(R.id.name_tv);
         // A selected entry gets white text on shape_gray_true_bg, and any other gets text_color7
         // on shape_gray_bg. Both are set so that recycled rows do not keep the old look.
         if (item.isSelectFlag()) {

@@ -59,7 +59,7 @@ public class TechnicianSelectItemAdapter extends BaseQuickAdapter<HomeBean.Mecha
          * 流式标签
          */
         List<String> flow_list = item.getTagList();
-        FlowLayout flow = (FlowLayout) helper.getView(R.id.flow);
+        FlowLayout flow = helper.getView(R.id.flow);
 
         flow.setViews(flow_list, new FlowLayout.OnItemClickListener() {
             @Override

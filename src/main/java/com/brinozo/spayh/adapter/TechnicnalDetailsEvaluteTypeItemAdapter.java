@@ -25,7 +25,7 @@ public class TechnicnalDetailsEvaluteTypeItemAdapter extends BaseQuickAdapter<Ev
 
     @Override
     protected void convert(BaseViewHolder helper, EvaluateTypeBean item) {
-       TextView con_tv = (TextView) helper.getView(R.id.con_tv);
+       TextView con_tv = helper.getView(R.id.con_tv);
         con_tv.setText(item.getName());
         // Both colours are set so that a recycled tab shows only the current isSelect().
         if (item.isSelect()) {

@@ -389,7 +389,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
             }
         }
         else if (requestCode == 3 && resultCode == RESULT_OK){
-            youHuiJuanBean = (YouHuiJuanBean) data.getParcelableExtra("youhuijuanBean");
+            youHuiJuanBean = data.getParcelableExtra("youhuijuanBean");
             // Shows the coupon amount; for example, an amount of 10 reads "优惠10元". Its id is sent
             // when the order is submitted.
             youhuijuanTv.setText("优惠" + youHuiJuanBean.getAmount() + "元");
