@@ -54,7 +54,7 @@ public class AddEvaluateActivity extends BaseActivity<AddEvalutePresenter> imple
     CircleImageView photoImg;
     @BindView(R.id.nike_name_tv)
     TextView nikeNameTv;
-    List<DictListByTypeBean> bianqianList = new ArrayList<>();
+    List<DictListByTypeBean> biaoqianList = new ArrayList<>();
     AddEvaluateItemAdapter addEvaluateItemAdapter;
     /**
      * Defaults to 5, so a submit without touching the bar sends "5".
@@ -83,17 +83,17 @@ public class AddEvaluateActivity extends BaseActivity<AddEvalutePresenter> imple
         }
         mPresenter.onGetBiaoQian("comment_label");
         biaoqianRlv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        // The adapter holds bianqianList itself. Callbacks must change this list in place rather
+        // The adapter holds biaoqianList itself. Callbacks must change this list in place rather
         // than assign a new one, or the adapter stops seeing updates.
-        addEvaluateItemAdapter = new AddEvaluateItemAdapter(bianqianList, mContext);
+        addEvaluateItemAdapter = new AddEvaluateItemAdapter(biaoqianList, mContext);
         biaoqianRlv.setAdapter(addEvaluateItemAdapter);
         addEvaluateItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DictListByTypeBean dictListByTypeBean = bianqianList.get(position);
+                DictListByTypeBean dictListByTypeBean = biaoqianList.get(position);
                 // The flag on the bean is what submit reads. The adapter only redraws it.
                 dictListByTypeBean.setSelectFlag(!dictListByTypeBean.isSelectFlag());
-                bianqianList.set(position, dictListByTypeBean);
+                biaoqianList.set(position, dictListByTypeBean);
                 addEvaluateItemAdapter.notifyDataSetChanged();
             }
         });
@@ -142,8 +142,8 @@ public class AddEvaluateActivity extends BaseActivity<AddEvalutePresenter> imple
                 String content = contentTv.getText().toString();
                 StringBuilder stringBuilder = new StringBuilder();
                 // comma-separated labels of the selected tags
-                for (int i = 0; i < bianqianList.size(); i++) {
-                    DictListByTypeBean dictListByTypeBean = bianqianList.get(i);
+                for (int i = 0; i < biaoqianList.size(); i++) {
+                    DictListByTypeBean dictListByTypeBean = biaoqianList.get(i);
                     if (dictListByTypeBean.isSelectFlag()){
                         // The separator goes before every label but the first, e.g. "A,B". With
                         // nothing selected, an empty string is sent.
@@ -178,8 +178,8 @@ public class AddEvaluateActivity extends BaseActivity<AddEvalutePresenter> imple
     @Override
     public void onGetDictListByTypeSuccess(ArrayList<DictListByTypeBean> list) {
         // Clear and addAll keep the same list instance the adapter was built with.
-        bianqianList.clear();
-        bianqianList.addAll(list);
+        biaoqianList.clear();
+        biaoqianList.addAll(list);
         addEvaluateItemAdapter.notifyDataSetChanged();
     }
 

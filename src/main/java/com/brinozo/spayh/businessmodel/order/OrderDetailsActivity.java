@@ -420,11 +420,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         double theta = atan2(y, x) + 0.000003 * cos(x * PI);
         wgsLon = z * cos(theta) + 0.0065;
         wgsLat = z * sin(theta) + 0.006;
-        String utmPoint = wgsLat + "," + wgsLon;
+        String bdPoint = wgsLat + "," + wgsLon;
         Intent i1 = new Intent();
         // The converted point and the address text make the destination, with type as the route
         // mode; the map app starts from the user's position.
-        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + utmPoint + "|name:" + address + "&mode=" + type));
+        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + bdPoint + "|name:" + address + "&mode=" + type));
         startActivity(i1);
     }
 
