@@ -29,15 +29,15 @@ public class TechnicianDetailsImageItemAdapter extends BaseQuickAdapter<String, 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView con_tv = helper.getView(R.id.image);
-        ViewGroup.LayoutParams params = con_tv.getLayoutParams();
+        ImageView image = helper.getView(R.id.image);
+        ViewGroup.LayoutParams params = image.getLayoutParams();
         // Width is (W - 14) / 3 and height is W / 3, so cells are a little taller than wide. With
         // W = 1080, the width is 355 and the height is 360.
         params.width=(CommonUtils.getScreenWidth(BaseApplication.getInstance())-14)/3;
         params.height = CommonUtils.getScreenWidth(BaseApplication.getInstance())/3;
-        con_tv.setLayoutParams(params);
+        image.setLayoutParams(params);
         // default_bg serves as both the placeholder and the error image.
-        ImageManager.getInstance().loadImage(mContext, UrlAddress.URL+item, con_tv, R.mipmap.default_bg,R.mipmap.default_bg);
+        ImageManager.getInstance().loadImage(mContext, UrlAddress.URL+item, image, R.mipmap.default_bg,R.mipmap.default_bg);
     }
 
 }

@@ -20,7 +20,7 @@ public interface ZizhiRenzhengContract {
         /**
          * Both values are Strings. The outcome arrives as a boxed Boolean, which can be null.
          */
-        void onResult(String verifyId, String accessKey);
+        void onResult(String verifyId, String validCode);
     }
 
 

@@ -57,9 +57,9 @@ public class ZizhiRenzhengPresenter extends BasePresenter<ZizhiRenzhengContract.
                 if (FailMsg.showMsg(mContext,baseResponse.getCode(),baseResponse.getMessage())) {
                     // As with the list case, getData() goes through JSON so it can be rebuilt as
                     // the typed bean.
-                    ZiZhiSelectCheckBean zaz = new Gson().fromJson(json, new TypeToken<ZiZhiSelectCheckBean>() {}.getType());
+                    ZiZhiSelectCheckBean checkBean = new Gson().fromJson(json, new TypeToken<ZiZhiSelectCheckBean>() {}.getType());
                     if (mView!=null){
-                        mView.onVerificationSuccess(zaz);
+                        mView.onVerificationSuccess(checkBean);
                     }
                 }else{
                     if (mView!=null){
