@@ -49,7 +49,7 @@ public class TechnicianSelectItemAdapter extends BaseQuickAdapter<HomeBean.Mecha
         // name.
         helper.setText(R.id.distance_tv, item.getDistanceKm() + "km");
         helper.setText(R.id.store_name_tv, item.getMerchantName());
-        // Zero orders show "<5単"; any other count shows as it is, so 12 shows "12单".
+        // Zero orders show "<5单"; any other count shows as it is, so 12 shows "12单".
         if(item.getOrderNumber() == 0){
             helper.setText(R.id.number_tv, "<5单");
         }else {
